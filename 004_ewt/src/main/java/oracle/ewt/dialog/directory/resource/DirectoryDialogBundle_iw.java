@@ -1,0 +1,53 @@
+package oracle.ewt.dialog.directory.resource;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Hebrew strings. iw is the older ISO 639 code for Hebrew, and Java's Locale has long reported
+ * that code for the language.
+ */
+public class DirectoryDialogBundle_iw
+     extends ListResourceBundle
+{
+
+  public Object[][] getContents()
+  {
+    return contents;
+  }
+
+  static final Object[][] contents =
+  {
+    {"FILE_EXISTS",
+     "\u05d4\u05e7\u05d5\u05d1\u05e5 \"{0}\" \u05db\u05d1\u05e8 \u05e7\u05d9\u05d9\u05dd, \u05d0\u05d1\u05dc \u05d0\u05d9\u05e0\u05e0\u05d5 \u05e1\u05e4\u05e8\u05d9\u05d9\u05d4. " +
+     "\u05d1\u05d7\u05e8 \u05e1\u05e4\u05e8\u05d9\u05d9\u05d4 \u05ea\u05e7\u05e4\u05d4."},
+
+    {"TITLE", "\u05d3\u05e4\u05d3\u05d5\u05e3 \u05e1\u05e4\u05e8\u05d9\u05d5\u05ea"},
+
+    {"MESSAGE", "\u05d1\u05d7\u05e8 \u05e1\u05e4\u05e8\u05d9\u05d9\u05d4: "},
+
+    {"DIRECTORY", "\u05e1\u05e4\u05e8\u05d9\u05d9\u05d4: "},
+
+    {"OK", "\u05d0\u05d9\u05e9\u05d5\u05e8"},
+
+    {"CANCEL", "\u05d1\u05d9\u05d8\u05d5\u05dc"},
+
+    {"CREATE_FAILED",
+     "\u05dc\u05d0 \u05e0\u05d9\u05ea\u05df \u05dc\u05d9\u05e6\u05d5\u05e8 \u05d0\u05ea \u05d4\u05e1\u05e4\u05e8\u05d9\u05d9\u05d4 \"{0}\". " +
+     "\u05e0\u05e1\u05d4 \u05e9\u05dd \u05d0\u05d7\u05e8."},
+
+    {"DRIVES", "\u05db\u05d5\u05e0\u05e0\u05d9\u05dd:  "},
+
+    {"TRY_CREATE",
+     "\u05d4\u05e1\u05e4\u05e8\u05d9\u05d9\u05d4 \"{0}\" \u05d0\u05d9\u05e0\u05e0\u05d4 \u05e7\u05d9\u05d9\u05de\u05ea. " +
+     "\u05d4\u05d0\u05dd \u05d1\u05e8\u05e6\u05d5\u05e0\u05da \u05dc\u05e0\u05e1\u05d5\u05ea \u05d5\u05dc\u05d9\u05e6\u05d5\u05e8 \u05d0\u05d5\u05ea\u05d4?"},
+
+    {"NO_DIRECTORY",
+     "\u05d4\u05e1\u05e4\u05e8\u05d9\u05d9\u05d4 \"{0}\" \u05d0\u05d9\u05e0\u05e0\u05d4 \u05e7\u05d9\u05d9\u05de\u05ea. " +
+     "\u05d1\u05d7\u05e8 \u05e1\u05e4\u05e8\u05d9\u05d9\u05d4 \u05ea\u05e7\u05e4\u05d4."},
+
+    {"WRITE_FAILED",
+     "\u05dc\u05d0 \u05e0\u05d9\u05ea\u05df \u05dc\u05d9\u05e6\u05d5\u05e8 \u05d0\u05ea \u05d4\u05e1\u05e4\u05e8\u05d9\u05d9\u05d4 \"{0}\". " +
+     "\u05d0\u05d9\u05df \u05d4\u05e8\u05e9\u05d0\u05ea \u05db\u05ea\u05d9\u05d1\u05d4."},
+  };
+
+}
