@@ -75,7 +75,7 @@ class TransparencyTester implements ImageConsumer
           if (pixel < 0)
             pixel += 256;
 
-          if (model.getAlpha(pixel) != 0)
+          if (model.getAlpha(pixel) != 255)
             _isTransparent = _IS_TRANSPARENT;
 
           idx++;
@@ -99,7 +99,7 @@ class TransparencyTester implements ImageConsumer
         int xPos = x;
         do
         {
-          if (model.getAlpha(pixels[idx]) != 0)
+          if (model.getAlpha(pixels[idx]) != 255)
           {
             _isTransparent = _IS_TRANSPARENT;
             break;
@@ -114,9 +114,13 @@ class TransparencyTester implements ImageConsumer
 
   public synchronized void imageComplete(int state)
   {
-    if ((state != ImageConsumer.STATICIMAGEDONE) || (_isTransparent != _IS_NOT_TRANSPARENT))
+    if ((state != ImageConsumer.STATICIMAGEDONE) || (_isTransparent == _IS_TRANSPARENT))
     {
       _isTransparent = _IS_TRANSPARENT;
+    }
+    else
+    {
+      _isTransparent = _IS_NOT_TRANSPARENT;
     }
     _producer.removeConsumer(this);
     notifyAll();

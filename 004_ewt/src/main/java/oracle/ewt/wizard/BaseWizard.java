@@ -147,7 +147,7 @@ public abstract class BaseWizard extends LWComponent
       
       // Without a peer the label stays empty for now. _finishDefaulted is still set, so
       // loadButtonText fills in the localized text on the next locale update.
-      if (getPeer() == null)
+      if (!isDisplayable())
         _finish.setLabel("");
       else
       {
