@@ -147,7 +147,7 @@ public class FormsServlet extends HttpServlet {
       {
         retVal[i-18]       = respData[i];
       }
-      ret = new String(retVal);
+      ret = new String(retVal, 0, respData[12+5]);
     } catch (SocketException e) {
       //Does nothing. Proceeds below where ret == null check is done and
       //a default Error message is constructed.
