@@ -1,6 +1,6 @@
 /*
  * Stand-in for the servlet container's deployment of one servlet (what a web.xml would name):
- * starts Jetty 9.4 on loopback with the servlet at a path and its init parameters.
+ * starts Jetty 9.4 on loopback, with sessions, with the servlet at a path and its init parameters.
  *
  *   java -cp ... stubs.ServletHost 8080 /forms/frmservlet oracle.forms.servlet.FormsServlet \
  *       configFileName=008_forms/src/main/web/forms.cfg baseHTML=008_forms/src/main/web/base.htm
@@ -22,7 +22,7 @@ public class ServletHost {
   /** Starts the servlet class at the path, with init parameters given as name=value. */
   public static Server start(int thePort, String thePath, String theServletClass, String... theInitParams) throws Exception {
     Server server = new Server(new InetSocketAddress(InetAddress.getLoopbackAddress(), thePort));
-    ServletContextHandler context = new ServletContextHandler();
+    ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
     ServletHolder holder = context.addServlet(theServletClass, thePath);
     for (String param : theInitParams) {
       int pos = param.indexOf('=');
