@@ -5,7 +5,6 @@ import java.awt.Container;
 import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Window;
-import java.awt.peer.LightweightPeer;
 
 import javax.swing.JComponent;
 
@@ -170,7 +169,7 @@ import oracle.ewt.lwAWT.LWComponent;
     while (!(component instanceof Window)
           // stop if component is null
           && component != null
-          && component.getPeer() instanceof LightweightPeer)
+          && component.isLightweight())
     {
       Component parentComp = component.getParent();
       // A lightweight with no parent is returned itself, without adding its own location.

@@ -11,7 +11,6 @@ import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
-import java.awt.peer.LightweightPeer;
 import java.util.Locale;
 
 import javax.accessibility.Accessible;
@@ -874,7 +873,7 @@ public class BufferedApplet extends    PopupApplet
     synchronized (getTreeLock())
     {
       child = getComponent(index);
-      if (!(child.getPeer() instanceof LightweightPeer))
+      if (!child.isLightweight())
       {
         child = null;
       }
@@ -1029,7 +1028,7 @@ public class BufferedApplet extends    PopupApplet
     }
 
     // Make sure the lightweight sub-components are repainted.
-    if ((cmp.getPeer() instanceof LightweightPeer) && cmp.isVisible())
+    if (cmp.isLightweight() && cmp.isVisible())
     {
       // A lightweight child draws inside this applet, so it must be repainted here to appear.
       cmp.repaint();

@@ -11,7 +11,6 @@ import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
-import java.awt.peer.LightweightPeer;
 import java.util.Locale;
 
 import javax.accessibility.Accessible;
@@ -669,7 +668,7 @@ public class BufferedDialog extends PopupDialog
             // Looked up before super.remove, because afterwards the index refers to the next
             // child. Only lightweight children have their old area repainted.
             lwChild = getComponent(index);
-            if (!(lwChild.getPeer() instanceof LightweightPeer))
+            if (!lwChild.isLightweight())
                 lwChild = null;
             
             super.remove(index);
@@ -775,7 +774,7 @@ public class BufferedDialog extends PopupDialog
 
         // Repaint if we added a lightweight component.
        
-        if ((component.getPeer() instanceof LightweightPeer) &&
+        if (component.isLightweight() &&
             component.isVisible())
         {
           component.repaint();

@@ -11,7 +11,6 @@ import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
-import java.awt.peer.LightweightPeer;
 import java.util.Locale;
 
 import javax.accessibility.Accessible;
@@ -575,7 +574,7 @@ public class BufferedFrame extends PopupFrame
       // Look for target to deal with paint.
       lwTarget = getComponent(i);
 
-      if (!(lwTarget.getPeer() instanceof LightweightPeer))
+      if (!lwTarget.isLightweight())
         lwTarget = null;
 
       super.remove(i);
@@ -629,7 +628,7 @@ public class BufferedFrame extends PopupFrame
       _painter.add(comp, index);
     }
 
-    if (comp.getPeer() instanceof LightweightPeer &&
+    if (comp.isLightweight() &&
       comp.isVisible())
       comp.repaint();
   }

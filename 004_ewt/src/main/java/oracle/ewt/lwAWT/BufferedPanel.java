@@ -7,7 +7,6 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.Rectangle;
-import java.awt.peer.LightweightPeer;
 import java.util.Locale;
 
 import javax.accessibility.Accessible;
@@ -408,7 +407,7 @@ public class BufferedPanel
     {
       Component child = getComponent(index);
 
-      if(child.getPeer() instanceof LightweightPeer)
+      if(child.isLightweight())
       { lwChild = child; }
 
       super.remove(index);
@@ -508,7 +507,7 @@ public class BufferedPanel
       _painter.add(comp, index);
     }
 
-    if((comp.getPeer() instanceof LightweightPeer) && comp.isVisible())
+    if(comp.isLightweight() && comp.isVisible())
     { comp.repaint(); }
   }
 

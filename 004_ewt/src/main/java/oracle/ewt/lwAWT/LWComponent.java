@@ -29,6 +29,7 @@ import oracle.ewt.LookAndFeel;
 import oracle.ewt.UIDefaults;
 import oracle.ewt.UIManager;
 import oracle.ewt.access.AccessibleLWComponent;
+import oracle.ewt.dnd.DropTarget;
 import oracle.ewt.help.HelpCapable;
 import oracle.ewt.help.HelpProvider;
 import oracle.ewt.painter.BorderPainter;
@@ -36,6 +37,7 @@ import oracle.ewt.painter.FixedBorderPainter;
 import oracle.ewt.painter.PaintContext;
 import oracle.ewt.painter.Painter;
 import oracle.ewt.plaf.ComponentUI;
+import oracle.ewt.popup.ToolTipManager;
 import oracle.ewt.util.ImmInsets;
 import oracle.ewt.util.LocaleUtils;
 import oracle.ewt.util.WindowUtils;
@@ -123,11 +125,12 @@ public class LWComponent extends Container
 
   /**
    * Returns the key under which the look and feel keeps the UI of this
-   * kind of component; null for a component without a UI.
+   * kind of component; "ComponentUI" for a plain component, whose painters
+   * paint with the defaults of that UI.
    */
   public Object getUIClassID()
   {
-    return null;
+    return "ComponentUI";
   }
 
   /**
@@ -1304,6 +1307,10 @@ public class LWComponent extends Container
       }
     }
 
+    if ((e instanceof MouseEvent) &&
+        ((id == MouseEvent.MOUSE_EXITED) || (getToolTipValue() != null)))
+      ToolTipManager.getToolTipManager().processMouseEvent(this, (MouseEvent)e);
+
     processEventImpl(e);
 
     if ((id == FocusEvent.FOCUS_GAINED) || (id == FocusEvent.FOCUS_LOST))
@@ -1424,11 +1431,31 @@ public class LWComponent extends Container
   }
 
   /**
+   * Returns the drag and drop target registered on this component, if any.
+   */
+  public DropTarget getEWTDropTarget()
+  {
+    return _dropTarget;
+  }
+
+  /**
+   * Registers the drag and drop target of this component (DropTarget does this itself).
+   */
+  public void setEWTDropTarget(DropTarget target)
+  {
+    _dropTarget = target;
+  }
+
+  /**
    * Sets what the tool tip of the component shows.
    */
   public void setToolTipValue(Object value)
   {
     _toolTipValue = value;
+
+    // The ToolTipManager follows the mouse over a component with a tool tip.
+    if (value != null)
+      enableEvents(AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK);
   }
 
   public Object getToolTipValue()
@@ -1608,6 +1635,7 @@ public class LWComponent extends Container
   private transient ImmediatePainter _frozenPainter;
   private Hashtable _clientProperties;
   private Object _toolTipValue;
+  private transient DropTarget _dropTarget;
 
   private static int _sInstanceCounter = 0;
   private static HelpProvider _sDefaultHelpProvider;

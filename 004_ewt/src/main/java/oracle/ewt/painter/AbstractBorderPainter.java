@@ -103,7 +103,8 @@ public abstract class AbstractBorderPainter extends AbstractWrappingPainter
   }
 
   /**
-   * Paints the content inside the insets, then the border on top.
+   * Paints the border, then the content inside the insets on top (a border
+   * such as a tab's may fill the area it surrounds).
    */
   public void paint(PaintContext context, Graphics g,
                     int x, int y, int width, int height)
@@ -116,13 +117,13 @@ public abstract class AbstractBorderPainter extends AbstractWrappingPainter
 
     ImmInsets insets = getOwnInsets(context);
 
+    paintBorder(context, g, x, y, width, height);
+
     super.paint(context, g,
                 x + insets.left,
                 y + insets.top,
                 width - (insets.left + insets.right),
                 height - (insets.top + insets.bottom));
-
-    paintBorder(context, g, x, y, width, height);
   }
 
   public boolean isTransparent(PaintContext context)

@@ -1,5 +1,10 @@
 package oracle.ewt.plaf;
 
+import oracle.ewt.lwAWT.LWComponent;
+import oracle.ewt.painter.BorderPainter;
+import oracle.ewt.painter.Painter;
+import oracle.ewt.toolBar.ToolBarItem;
+
 /**
  * Must be implemented by UI classes that implement ToolBar.
  */
@@ -15,4 +20,14 @@ public interface ToolBarUI extends ComponentUI
    * Integer: the image state tool bar items are painted in when idle.
    */
   public static final Object BASE_IMAGE_STATE = "ToolBar.baseImageState";
+
+  /**
+   * Returns the painter of an item's content (its label and images).
+   */
+  public Painter getButtonContentPainter(LWComponent toolBar, ToolBarItem item);
+
+  /**
+   * Returns the border painter of the tool bar's buttons.
+   */
+  public BorderPainter getButtonBorderPainter(LWComponent toolBar);
 }

@@ -17,7 +17,7 @@ import oracle.ewt.util.ComponentUtils;
  * Mouse events that reach one proxy component are sent on to the component under the mouse in the
  * proxy's parent. Registered grab listeners see each rebuilt event before that component does.
  */
-class MouseGrabSupport 
+public class MouseGrabSupport 
   implements MouseGrabProvider
 {
   private class Redispatcher 

@@ -92,7 +92,7 @@ public class HTTPNStream extends java.io.OutputStream
 	       	mURLconn = mURL.openConnection();
 			mURLconn.setDoOutput(true);
 		    mURLconn.setUseCaches(false);
-		    mURLconn.setRequestProperty("Sessid:", mSessIdStr);
+		    mURLconn.setRequestProperty("Sessid", mSessIdStr);
 			if (mencryptKeySet) 
 	        {
 		        // If setEncryptKey has been called once before,

@@ -11,7 +11,6 @@ import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
-import java.awt.peer.LightweightPeer;
 
 import javax.accessibility.AccessibleContext;
 import javax.accessibility.AccessibleRole;
@@ -220,7 +219,7 @@ public class LWMenuBar extends BaseMIContainer
 
             // The release point is in source coordinates and is resolved to the component under
             // it, which may lie outside the source after a drag.
-            if (source.getPeer() == null) return;
+            if (!source.isDisplayable()) return;
             Point p = new Point(event.getX(), event.getY());
             Component target =
                 ComponentUtils.getTargetComponentOutside(source, p);
@@ -279,7 +278,7 @@ public class LWMenuBar extends BaseMIContainer
             // The search stops at a lightweight FocusRoot. That root still counts if it is a
             // KeyProcessor, because it is tested before the break.
             if ((p instanceof FocusRoot) &&
-                (p.getPeer() instanceof LightweightPeer))
+                p.isLightweight())
             {
                 break;
             }

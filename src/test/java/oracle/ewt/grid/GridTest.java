@@ -1,0 +1,220 @@
+package oracle.ewt.grid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.KeyboardFocusManager;
+import java.awt.Point;
+import java.awt.Toolkit;
+import java.awt.event.InputEvent;
+import java.awt.image.BufferedImage;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
+import java.text.DateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.Vector;
+
+import oracle.ewt.comboBox.ComboBox;
+import oracle.ewt.dataSource.ArrayTwoDDataSource;
+import oracle.ewt.dateEditor.DateEditor;
+import oracle.ewt.graphics.Appearance;
+import oracle.ewt.lwAWT.LWChoice;
+
+import org.junit.Test;
+
+/**
+ * Job 16: a grid over a data source, its cells selected with the mouse and the keys, a Boolean
+ * column toggled, and date, choice and combo box columns edited in place and committed back to
+ * the data source.
+ */
+public class GridTest
+{
+  @Test
+  public void cellsSelectionAndEditing() throws Exception
+  {
+    ArrayTwoDDataSource ds = new ArrayTwoDDataSource(4, 3);
+    for (int row = 0; row < 3; row++)
+    {
+      ds.setData(0, row, Boolean.FALSE);
+      ds.setData(1, row, new GregorianCalendar(1999, Calendar.JANUARY, row + 1).getTime());
+      ds.setData(2, row, "red");
+      ds.setData(3, row, "tea");
+    }
+
+    Grid grid = new Grid(ds);
+    grid.setColumnCellInputHandler(0, BooleanInputHandler.getCellInputHandler());
+    grid.setColumnCellInputHandler(1, new DateInputHandler(DateFormat.getDateInstance()));
+    ChoiceInputHandler choices = new ChoiceInputHandler();
+    choices.setItems(new String[]{"red", "green", "blue"});
+    grid.setColumnCellInputHandler(2, choices);
+    ComboBoxInputHandler combos = new ComboBoxInputHandler();
+    combos.setItems(new String[]{"tea", "coffee"});
+    grid.setColumnCellInputHandler(3, combos);
+    final Vector edits = new Vector();
+    grid.addEditListener(new GridEditListener()
+    {
+      public void cellEditing(GridEvent e)
+      {
+      }
+
+      public void cellEdited(GridEvent e)
+      {
+        edits.addElement(e.getCell());
+      }
+    });
+
+    Frame frame = new Frame();
+    frame.setLayout(null);
+    frame.add(grid);
+    grid.setBounds(0, 0, 300, 200);
+    frame.setSize(400, 300);
+    frame.setVisible(true);
+    try
+    {
+      // A button 1 press in Boolean cell (0, 1) focuses and selects it and toggles its value.
+      Point p = grid.convertCanvasToOuter(grid.getColumnPosition(0) + 2,
+                                          grid.getRowPosition(1) + 2);
+      grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_PRESSED, 0,
+                                        InputEvent.BUTTON1_MASK, p.x, p.y, 1, false));
+      assertEquals(new Cell(0, 1), grid.getFocusCell());
+      assertTrue(grid.getGridSelection().isCellSelected(0, 1));
+      assertEquals(Boolean.TRUE, ds.getData(0, 1));
+      assertEquals(new Cell(0, 1), edits.lastElement());
+
+      // The selected cell paints in the appearance's select colours, the others in its own.
+      Appearance a = grid.getAppearanceManager().getCellPaintingAppearance(0, 1);
+      BufferedImage image = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
+      Graphics g = image.getGraphics();
+      g.setClip(0, 0, 300, 200);
+      grid.paint(g);
+      assertEquals(a.getSelectBackground(), _pixel(grid, image, 0, 1));
+      assertEquals(a.getBackground(), _pixel(grid, image, 1, 1));
+
+      // The down arrow moves focus and selection, and space toggles the new cell.
+      _key(grid, KeyEvent.KEY_PRESSED, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED);
+      assertEquals(new Cell(0, 2), grid.getFocusCell());
+      assertTrue(grid.getGridSelection().isCellSelected(0, 2));
+      assertFalse(grid.getGridSelection().isCellSelected(0, 1));
+      _key(grid, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, ' ');
+      assertEquals(Boolean.TRUE, ds.getData(0, 2));
+
+      // Typing in the date cell opens its editor; enter commits the edit to the data source.
+      _key(grid, KeyEvent.KEY_PRESSED, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED);
+      _key(grid, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, '3');
+      assertTrue(grid.isEditing());
+      DateEditor editor = (DateEditor)grid.getComponent(0);
+      Date date = new GregorianCalendar(2000, Calendar.MARCH, 15).getTime();
+      editor.setDate(date);
+      _enter(editor);
+      assertFalse(grid.isEditing());
+      assertEquals(0, grid.getComponentCount());
+      assertEquals(date, ds.getData(1, 2));
+      assertEquals(new Cell(1, 2), edits.lastElement());
+
+      // Enter also moved the focus on, past the last row to the top of the next column. The
+      // choice and the combo box cells are edited the same way, with the item picked by key.
+      assertEquals(new Cell(2, 0), grid.getFocusCell());
+      _key(grid, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, 'b');
+      LWChoice choice = (LWChoice)grid.getComponent(0);
+      _type(choice, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, 'b');
+      _enter(choice);
+      assertEquals("blue", ds.getData(2, 0));
+
+      _key(grid, KeyEvent.KEY_PRESSED, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED);
+      _key(grid, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, 'c');
+      ComboBox combo = (ComboBox)grid.getComponent(0);
+      _type(combo, KeyEvent.KEY_PRESSED, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED);
+      grid.commitCellEdit();
+      assertEquals("coffee", ds.getData(3, 1));
+      assertFalse(grid.isEditing());
+    }
+    finally
+    {
+      frame.dispose();
+    }
+  }
+
+  /**
+   * Rows added to or removed from the data source move the focus cell and the selection with
+   * the data they were on.
+   */
+  @Test
+  public void focusAndSelectionFollowTheirRows()
+  {
+    ArrayTwoDDataSource ds = new ArrayTwoDDataSource(2, 4);
+    Grid grid = new Grid(ds);
+    grid.setGridSelection(new MultipleSelection());
+    grid.requestFocus(1, 2, null);
+    grid.getGridSelection().setCellSelected(1, 2, true);
+    grid.getGridSelection().setRowSelected(3, true);
+
+    ds.addRows(1, 2);
+    assertEquals(new Cell(1, 4), grid.getFocusCell());
+    assertTrue(grid.getGridSelection().isCellSelected(1, 4));
+    assertFalse(grid.getGridSelection().isCellSelected(1, 2));
+    assertTrue(grid.getGridSelection().isRowSelected(5));
+
+    ds.removeRows(0, 5);
+    assertNull(grid.getGridSelection().getSelectedCells());
+    assertTrue(grid.getGridSelection().isRowSelected(0));
+  }
+
+  // The colour near the bottom right corner of a cell, clear of its text and separators.
+  private static Color _pixel(Grid grid, BufferedImage image, int column, int row)
+  {
+    Point p = grid.convertCanvasToOuter(
+                grid.getColumnPosition(column) + grid.getColumnWidth(column) - 3,
+                grid.getRowPosition(row) + grid.getRowHeight(row) - 3);
+    return new Color(image.getRGB(p.x, p.y));
+  }
+
+  // A key sent, through the event queue, to the part of the edit control that has the focus.
+  private static void _type(Component control, int id, int code, char c) throws Exception
+  {
+    KeyboardFocusManager kfm = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+    for (int i = 0; (i < 100) && !_inside(kfm.getFocusOwner(), control); i++)
+      Thread.sleep(20);
+    Component owner = kfm.getFocusOwner();
+    assertTrue(_inside(owner, control));
+    Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
+      new KeyEvent(owner, id, 0, 0, code, c));
+    EventQueue.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+      }
+    });
+  }
+
+  private static boolean _inside(Component c, Component control)
+  {
+    while ((c != null) && (c != control))
+      c = c.getParent();
+    return c != null;
+  }
+
+  // Enter pressed in an edit control, as its key listeners hear it.
+  private static void _enter(Component control)
+  {
+    KeyEvent enter = new KeyEvent(control, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n');
+    KeyListener[] listeners = control.getKeyListeners();
+    for (int i = 0; i < listeners.length; i++)
+      listeners[i].keyPressed(enter);
+  }
+
+  // Straight to the grid's key handling, as the focus manager delivers keys to the focus owner.
+  private static void _key(Grid grid, int id, int code, char c)
+  {
+    grid.processKeyEvent(new KeyEvent(grid, id, 0, 0, code, c));
+  }
+}

@@ -1,0 +1,72 @@
+package oracle.ewt.pivot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import java.awt.Frame;
+import java.awt.Point;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import oracle.ewt.dataSource.ArrayTwoDDataSource;
+import oracle.ewt.header.Header;
+
+import org.junit.Test;
+
+/**
+ * Job 18: a level of the column pivot header, dragged with the mouse onto the row pivot header,
+ * is pivoted there: the table's pivot listeners hear where it came from and where it goes.
+ */
+public class PivotTableTest
+{
+  @Test
+  public void draggingAColumnLevelOntoTheRowHeaderPivotsIt()
+  {
+    // 3 columns and 4 rows of data; 2 column levels and 2 row levels
+    PivotTable table = new PivotTable(new ArrayTwoDDataSource(3, 4),
+                                      new ArrayTwoDDataSource(3, 2),
+                                      new ArrayTwoDDataSource(2, 4));
+    final List<PivotEvent> events = new ArrayList<PivotEvent>();
+    table.addPivotListener(new PivotListener()
+    {
+      public void pivot(PivotEvent e) { events.add(e); }
+      public void swap(PivotEvent e) { events.add(e); }
+    });
+    Frame frame = new Frame();
+    frame.setLayout(null);
+    frame.add(table);
+    frame.addNotify();
+    table.setBounds(0, 0, 600, 400);
+    table.validate();
+
+    // the column header's levels are the items of its row header, the row header's levels those
+    // of its column header
+    Header from = table.getColumnPivotHeader().getRowHeader();
+    Header to = table.getRowPivotHeader().getColumnHeader();
+    Point press = new Point(4, from.getItemPosition(0) + 3);
+    Point drop = SwingUtilities.convertPoint(to, new Point(to.getItemPosition(1) + 3, 4), from);
+
+    _mouse(from, MouseEvent.MOUSE_PRESSED, press.x, press.y);
+    _mouse(from, MouseEvent.MOUSE_DRAGGED, press.x + 10, press.y);
+    _mouse(from, MouseEvent.MOUSE_DRAGGED, drop.x, drop.y);
+    _mouse(from, MouseEvent.MOUSE_RELEASED, drop.x, drop.y);
+
+    assertEquals(1, events.size());
+    PivotEvent event = events.get(0);
+    assertEquals(PivotEvent.PIVOT, event.getID());
+    assertSame(table.getColumnPivotHeader(), event.getSourcePivotHeader());
+    assertEquals(0, event.getSourceIndex());
+    assertSame(table.getRowPivotHeader(), event.getDestinationPivotHeader());
+    assertEquals(1, event.getDestinationIndex());
+  }
+
+  private static void _mouse(Header header, int id, int x, int y)
+  {
+    header.dispatchEvent(new MouseEvent(header, id, System.currentTimeMillis(),
+                                        InputEvent.BUTTON1_MASK, x, y, 1, false));
+  }
+}

@@ -1,0 +1,206 @@
+package oracle.forms.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Font;
+import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Properties;
+import java.util.Vector;
+
+import oracle.ewt.UIManager;
+import oracle.ewt.lwAWT.lwMenu.LWMenuItem;
+import oracle.ewt.lwAWT.lwWindow.DesktopContainer;
+import oracle.ewt.lwAWT.lwWindow.LWWindow;
+import oracle.forms.properties.ID;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import stubs.FormsServer;
+
+/** The applet runs forms from the forms server stand-in over HTTPConnection, on loopback. */
+public class RunformTest {
+
+  @ClassRule
+  public static TemporaryFolder sDir = new TemporaryFolder();
+  private static ServerSocket sServer;
+  private static List<String> sContextCalls = new Vector<String>();
+
+  @BeforeClass
+  public static void startServer() throws Exception {
+    sServer = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+    Thread t = new Thread(new FormsServer(sServer));
+    t.setDaemon(true);
+    t.start();
+  }
+
+  @AfterClass
+  public static void stopServer() throws Exception {
+    sServer.close();
+  }
+
+  /**
+   * Jobs 3 and 4 (and 5's fonts): the form starts with its root window, in the server's font,
+   * and the key bindings; closing the frame ends it.
+   */
+  @Test
+  public void runsFormAndEndsItOnClose() throws Exception {
+    Frame frame = new Frame();
+    Main main = startApplet(frame, "module=orders.fmx userid=scott");
+    Runform rf = (Runform) main.mClientList.elementAt(0);
+    for (int i = 0; i < 250 && !(rf.getRootWindow() != null && KeyBinder.isKeyBindingsAvailable()); i++)
+      Thread.sleep(20);
+    assertEquals("orders.fmx", rf.getRootWindow().getProperty(ID.TITLE.toID()));
+    KeyEvent f10 = new KeyEvent(main, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F10, KeyEvent.CHAR_UNDEFINED);
+    assertEquals(3, KeyBinder.getFormAction(f10).toID());
+    EventQueue.invokeAndWait(new Runnable() { public void run() { } });
+    LWWindow window = main.getDesktop().getWindow(0);
+    assertEquals("orders.fmx", window.getTitle());
+    assertEquals(new Font("Monospaced", Font.PLAIN, 10), window.getFont());
+
+    main.windowClosing(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
+    for (int i = 0; i < 250 && main.isRunning(); i++)
+      Thread.sleep(20);
+    assertFalse(main.isRunning());
+    assertTrue(main.mClientList.isEmpty());
+    assertFalse(rf.hasErrorOccured());
+    frame.dispose();
+  }
+
+  /**
+   * Job 1: the desktop starts with the page's look and feel, colour scheme and title, and a
+   * Window menu; a bad look and feel is reported on the status line and start-up stops.
+   */
+  @Test
+  public void startsDesktopFromParametersAndStopsOnBadLookAndFeel() throws Exception {
+    Frame frame = new Frame();
+    Main main = startApplet(frame, "module=orders.fmx", "lookAndFeel", "Oracle", "colorScheme", "Blue",
+        "webformsTitle", "Orders");
+    assertTrue(main.isRunning());
+    assertEquals("Orders", frame.getTitle());
+    assertEquals("Blue", UIManager.getLookAndFeel().getDefaultColorScheme().getName());
+    main.destroy();
+    frame.dispose();
+
+    Frame frame2 = new Frame();
+    Main bad = startApplet(frame2, "module=orders.fmx", "lookAndFeel", "Motif");
+    assertFalse(bad.isRunning());
+    assertTrue(bad.mClientList.isEmpty());
+    assertTrue(sContextCalls.contains("showStatus Illegal argument for lookAndFeel applet parameter"));
+    frame2.dispose();
+  }
+
+  /** Job 5: custom images are looked up in the icon path and extension of the registry. */
+  @Test
+  public void loadsCustomImagesFromRegistryIconPath() throws Exception {
+    Files.write(new File(sDir.getRoot(), "Registry.dat").toPath(),
+        "icons.iconpath=icons\nicons.iconextension=png\n".getBytes("ISO-8859-1"));
+    Frame frame = new Frame();
+    Main main = startApplet(frame, "module=orders.fmx", "registryPath", "Registry.dat");
+    main.getCustomImage("save");
+    assertTrue(sContextCalls.contains("getImage " + new URL(sDir.getRoot().toURI().toURL(), "icons/save.png")));
+    main.destroy();
+    frame.dispose();
+  }
+
+  /** Job 2: the Window menu lists the form's window and tiles and cascades the windows. */
+  @Test
+  public void windowMenuListsAndArrangesFormWindows() throws Exception {
+    Frame frame = new Frame();
+    Main main = startApplet(frame, "module=orders.fmx");
+    Runform rf = (Runform) main.mClientList.elementAt(0);
+    for (int i = 0; i < 250 && rf.getRootWindow() == null; i++)
+      Thread.sleep(20);
+    EventQueue.invokeAndWait(new Runnable() { public void run() { } });
+    Container items = main.getWindowMenu().getSubMenu().getContent();
+    assertEquals("1 orders.fmx", ((LWMenuItem) items.getComponent(items.getComponentCount() - 1)).getLabel());
+
+    DesktopContainer desktop = main.getDesktop();
+    LWWindow window = desktop.getWindow(0);
+    main.actionPerformed(new ActionEvent(main.getTileVMenuItem(), ActionEvent.ACTION_PERFORMED, "TILEV"));
+    assertEquals(new Rectangle(desktop.getSize()), window.getBounds());
+    window.setLocation(100, 100);
+    main.actionPerformed(new ActionEvent(main.getCascadeMenuItem(), ActionEvent.ACTION_PERFORMED, "CASCADE"));
+    assertEquals(new Point(0, 0), window.getLocation());
+    main.destroy();
+    frame.dispose();
+  }
+
+  /** Batches and answers longer than a 6000-byte body go in several POSTs (NULLRESP, NULLPOST). */
+  @Test
+  public void carriesMessagesLongerThanOneBody() throws Exception {
+    StringBuffer module = new StringBuffer();
+    for (int i = 0; i < 9000; i++)
+      module.append((char) ('a' + i % 26));
+    Frame frame = new Frame();
+    Main main = startApplet(frame, "module=" + module);
+    Runform rf = (Runform) main.mClientList.elementAt(0);
+    for (int i = 0; i < 250 && rf.getRootWindow() == null; i++)
+      Thread.sleep(20);
+    assertEquals(module.toString(), rf.getRootWindow().getProperty(ID.TITLE.toID()));
+    main.destroy();
+    frame.dispose();
+  }
+
+  /** The applet in a frame, with the page's parameters (name, value pairs) over the defaults. */
+  private static Main startApplet(Frame frame, String serverArgs, String... nameValues) throws Exception {
+    final Properties params = new Properties();
+    params.put("serverHost", "localhost");
+    params.put("serverPort", Integer.toString(sServer.getLocalPort()));
+    params.put("serverArgs", serverArgs);
+    params.put("connectMode", "http");
+    params.put("lookAndFeel", "Generic");
+    params.put("splashScreen", "no");
+    params.put("logo", "no");
+    params.put("background", "no");
+    for (int i = 0; i < nameValues.length; i += 2)
+      params.put(nameValues[i], nameValues[i + 1]);
+    final URL base = sDir.getRoot().toURI().toURL();
+    // The page's context: records the status lines shown and the images asked for.
+    final AppletContext context = (AppletContext) Proxy.newProxyInstance(AppletContext.class.getClassLoader(),
+        new Class[] { AppletContext.class }, new InvocationHandler() {
+          public Object invoke(Object proxy, Method m, Object[] args) {
+            if (m.getName().equals("showStatus") || m.getName().equals("getImage"))
+              sContextCalls.add(m.getName() + " " + args[0]);
+            return null;
+          }
+        });
+    Main main = new Main();
+    main.setStub(new AppletStub() {
+      public boolean isActive() { return true; }
+      public URL getDocumentBase() { return base; }
+      public URL getCodeBase() { return base; }
+      public String getParameter(String name) { return params.getProperty(name); }
+      public AppletContext getAppletContext() { return context; }
+      public void appletResize(int width, int height) { }
+    });
+    frame.add(main);
+    frame.setSize(800, 600);
+    main.init();
+    main.start();
+    frame.validate();
+    return main;
+  }
+}
