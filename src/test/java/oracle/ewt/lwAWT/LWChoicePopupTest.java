@@ -27,11 +27,15 @@ public class LWChoicePopupTest {
     frame.setSize(200, 220);
     frame.setVisible(true);
     try {
-      choice.setDropDownVisible(true);
-      Component list = choice.getList();
-      assertTrue(list.isShowing());
-      assertTrue(new Rectangle(frame.getSize()).contains(list.getBounds()));
-      assertTrue(list.getY() < choice.getY());
+      // On the event thread, as in the program: no layout of the frame runs in between.
+      new java.awt.Robot().waitForIdle();
+      java.awt.EventQueue.invokeAndWait(() -> {
+        choice.setDropDownVisible(true);
+        Component list = choice.getList();
+        assertTrue(list.isShowing());
+        assertTrue(new Rectangle(frame.getSize()).contains(list.getBounds()));
+        assertTrue(list.getY() < choice.getY());
+      });
     } finally {
       frame.dispose();
     }

@@ -37,24 +37,29 @@ public class LWChoiceTest {
     frame.setSize(200, 200);
     frame.setVisible(true);
     try {
-      choice.setDropDownVisible(true);
-      assertTrue(choice.isDropDownVisible());
+      // As in the program, the choice is worked on the event thread, so no layout of the frame
+      // runs between showing the list and using it.
+      new java.awt.Robot().waitForIdle();
+      java.awt.EventQueue.invokeAndWait(() -> {
+        choice.setDropDownVisible(true);
+        assertTrue(choice.isDropDownVisible());
 
-      LWDataSourceList list = choice.getList();
-      assertEquals(3, list.getItemCount());
-      Component content = list.getContent();
-      int y = 2 * list.getRowHeight() + list.getRowHeight() / 2;
-      MouseEvent release = new MouseEvent(content, MouseEvent.MOUSE_RELEASED, 0,
-                                          MouseEvent.BUTTON1_MASK, 5, y, 1, false);
-      for (MouseListener l : content.getMouseListeners())
-        l.mouseReleased(release);
+        LWDataSourceList list = choice.getList();
+        assertEquals(3, list.getItemCount());
+        Component content = list.getContent();
+        int y = 2 * list.getRowHeight() + list.getRowHeight() / 2;
+        MouseEvent release = new MouseEvent(content, MouseEvent.MOUSE_RELEASED, 0,
+                                            MouseEvent.BUTTON1_MASK, 5, y, 1, false);
+        for (MouseListener l : content.getMouseListeners())
+          l.mouseReleased(release);
 
-      assertEquals("blue", choice.getSelectedItem());
-      assertEquals("[blue]", picked.toString());
-      assertTrue(!choice.isDropDownVisible());
+        assertEquals("blue", choice.getSelectedItem());
+        assertEquals("[blue]", picked.toString());
+        assertTrue(!choice.isDropDownVisible());
 
-      choice.insert("black", 0);
-      assertEquals("blue", choice.getSelectedItem());
+        choice.insert("black", 0);
+        assertEquals("blue", choice.getSelectedItem());
+      });
     } finally {
       frame.dispose();
     }

@@ -15,6 +15,7 @@ import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.io.File;
@@ -96,11 +97,16 @@ public class RunformTest {
   @Test
   public void startsDesktopFromParametersAndStopsOnBadLookAndFeel() throws Exception {
     Frame frame = new Frame();
-    Main main = startApplet(frame, "module=orders.fmx", "lookAndFeel", "Oracle", "colorScheme", "Blue",
+    final Main main = startApplet(frame, "module=orders.fmx", "lookAndFeel", "Oracle", "colorScheme", "Blue",
         "webformsTitle", "Orders");
     assertTrue(main.isRunning());
     assertEquals("Orders", frame.getTitle());
     assertEquals("Blue", UIManager.getLookAndFeel().getDefaultColorScheme().getName());
+    // The desktop shows through the mouse grabs' proxy that lies over the whole applet.
+    frame.setVisible(true);
+    final BufferedImage image = new BufferedImage(main.getWidth(), main.getHeight(), BufferedImage.TYPE_INT_RGB);
+    EventQueue.invokeAndWait(new Runnable() { public void run() { main.paint(image.getGraphics()); } });
+    assertEquals(main.getDesktop().getBackground().getRGB(), image.getRGB(main.getWidth() - 1, main.getHeight() - 1));
     main.destroy();
     frame.dispose();
 

@@ -149,13 +149,14 @@ public class AppletViewer extends Frame implements AppletStub, AppletContext
   }
 
   /**
-   * init() and start() the applet.
+   * init() and start() the applet, laying out what each adds.
    */
   public void startApplet()
   {
     _applet.init();
     _applet.validate();
     _applet.start();
+    _applet.validate();
     _active = true;
   }
 

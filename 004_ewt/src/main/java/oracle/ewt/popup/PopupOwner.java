@@ -13,7 +13,9 @@ import oracle.ewt.painter.NullPainter;
  * The transparent layer that holds the light-weight popups (drop down lists, drawers, tool tips)
  * of one heavy-weight container: a PopupFrame, PopupDialog, PopupPanel or PopupApplet (added
  * through its PopupHandler), or the popup layer of a Swing root pane. It covers the whole
- * container, but only its popups take the mouse. PopupUtils creates, finds and fills it.
+ * container, but only its popups take the mouse. PopupUtils creates, finds and fills it; it stays
+ * in its container when its last popup goes, as a popup may go while that container is being
+ * taken down and going through its children.
  */
 public class PopupOwner extends LWComponent
 {
@@ -32,7 +34,7 @@ public class PopupOwner extends LWComponent
   }
 
   /**
-   * Hides the popup; the owner leaves its container with its last popup.
+   * Hides the popup.
    */
   public void removePopup(LWComponent popup)
   {
@@ -45,9 +47,6 @@ public class PopupOwner extends LWComponent
 
       remove(popup);
       repaint(bounds.x, bounds.y, bounds.width, bounds.height);
-
-      if (getComponentCount() == 0)
-        _detach();
     }
   }
 
@@ -142,23 +141,5 @@ public class PopupOwner extends LWComponent
       ((PopupHandler)container.getLayout()).setPopupBounds(container, this, 0, 0, width, height);
     else
       setBounds(0, 0, width, height);
-  }
-
-  private void _detach()
-  {
-    Container container = getParent();
-
-    if (container == null)
-      return;
-
-    if (container.getLayout() instanceof PopupHandler)
-    {
-      ((PopupHandler)container.getLayout()).removePopup(container, this);
-    }
-    else
-    {
-      container.remove(this);
-      container.repaint();
-    }
   }
 }

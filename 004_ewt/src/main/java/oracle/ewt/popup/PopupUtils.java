@@ -13,19 +13,17 @@ import oracle.ewt.lwAWT.LWComponent;
  * Shows light-weight popups in the PopupOwner of the nearest container that can hold them (see
  * PopupOwner), placed relative to an area of the component they belong to.
  * <p>
- * The alignment says where the popup goes relative to that area (the anchor):
+ * The alignment says where the popup goes relative to that area (the anchor): five times its
+ * place across plus its place up and down, each of them
  * <pre>
- *  1 above, right edges lined up      2 right of it, tops lined up
- *  3 right of it, centered            4 right of it, bottoms lined up
- *  5 below, right edges lined up      6 below, centered
- *  7 below, left edges lined up       8 left of it, bottoms lined up
- *  9 left of it, centered            10 left of it, tops lined up
- * 11 above, left edges lined up      12 above, centered
- * 15 centered over it
- * 16 above, left edges lined up      17 below, left edges lined up
- * 18 over it from its top left       19 over it from its bottom left, growing up
- * 22 below, right edges lined up
+ *  0 centered on the anchor           1 before it (left of it / above it)
+ *  2 after it (right of it / below)   3 starts lined up (left edges / tops)
+ *  4 ends lined up (right edges / bottoms)
  * </pre>
+ * For example 2 is below, centered; 8 left of it and 13 right of it, tops lined up; 15 left
+ * edges lined up, centered up and down; 16 above and 17 below, left edges lined up; 18 over it
+ * from its top left; 19 over it from its bottom left, growing up; 21 above and 22 below, right
+ * edges lined up.
  * A placement is taken only if the popup fits in its owner.
  */
 public class PopupUtils
@@ -121,7 +119,7 @@ public class PopupUtils
 
   /**
    * The bottom-most owner above component: the owner of the outermost popup it is in, else the
-   * owner of its container, if that shows any popup; null if there is none.
+   * owner of its container, if it has one; null if there is none.
    */
   public static PopupOwner findBottomPopupOwner(Component component)
   {
@@ -200,14 +198,14 @@ public class PopupUtils
     Container container
     )
   {
-    if ((alignment < 0) || (alignment >= _PLACEMENTS.length) ||
-        (_PLACEMENTS[alignment] == null))
+    if ((alignment < 0) || (alignment >= 25))
       throw new IllegalArgumentException("alignment " + alignment);
 
     // In halves: the anchor's point, then the popup's point put on it, for x and then y.
-    int[] p = _PLACEMENTS[alignment];
-    int x = anchor.x + (p[0] * anchor.width - p[1] * size.width) / 2;
-    int y = anchor.y + (p[2] * anchor.height - p[3] * size.height) / 2;
+    int[] h = _PLACEMENTS[alignment / 5];
+    int[] v = _PLACEMENTS[alignment % 5];
+    int x = anchor.x + (h[0] * anchor.width - h[1] * size.width) / 2;
+    int y = anchor.y + (v[0] * anchor.height - v[1] * size.height) / 2;
 
     if ((x < 0) || (y < 0) ||
         (x + size.width > container.getWidth()) ||
@@ -223,14 +221,6 @@ public class PopupUtils
 
   private static final int[][] _PLACEMENTS =
   {
-    null,
-    {2, 2, 0, 2}, {2, 0, 0, 0}, {2, 0, 1, 1}, {2, 0, 2, 2},
-    {2, 2, 2, 0}, {1, 1, 2, 0}, {0, 0, 2, 0}, {0, 2, 2, 2},
-    {0, 2, 1, 1}, {0, 2, 0, 0}, {0, 0, 0, 2}, {1, 1, 0, 2},
-    null, null,
-    {1, 1, 1, 1},
-    {0, 0, 0, 2}, {0, 0, 2, 0}, {0, 0, 0, 0}, {0, 0, 2, 2},
-    null, null,
-    {2, 2, 2, 0},
+    {1, 1}, {0, 2}, {2, 0}, {0, 0}, {2, 2},
   };
 }

@@ -187,7 +187,7 @@ public class ToolTipManager
   private static final ToolTipManager _sManager = new ToolTipManager();
 
   // Below the component, else above it, lined up on the left, else on the right.
-  private static final int[] _DEFAULT_ALIGNMENTS = {7, 11, 5, 1};
+  private static final int[] _DEFAULT_ALIGNMENTS = {17, 16, 22, 21};
 
   private static final int _SHOW_DELAY = 750;
   private static final int _HIDE_DELAY = 4000;

@@ -10,6 +10,8 @@ import javax.swing.JLayeredPane;
 import javax.swing.JRootPane;
 
 import oracle.ewt.event.tracking.MouseGrabProvider;
+import oracle.ewt.lwAWT.LWComponent;
+import oracle.ewt.painter.NullPainter;
 import oracle.ewt.popup.MouseGrabSupport;
 
 /**
@@ -112,7 +114,13 @@ class GrabLayeredPane extends JLayeredPane
     Component proxy = getProxyComponent();
 
     if (proxy.getParent() != this)
+    {
+      // The proxy lies over everything and only takes the mouse: it paints nothing.
+      if (proxy instanceof LWComponent)
+        ((LWComponent)proxy).setFill(NullPainter.getPainter());
+
       add(proxy, DRAG_LAYER, 0);
+    }
 
     proxy.setBounds(0, 0, getWidth(), getHeight());
     proxy.setVisible(true);

@@ -9,11 +9,14 @@ import static org.junit.Assert.assertTrue;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.EventQueue;
+import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 import oracle.ewt.event.KeyStroke;
 import oracle.ewt.lwAWT.LWComponent;
@@ -24,12 +27,43 @@ import org.junit.Test;
 /**
  * Job 10: a menu bar is worked from the keyboard (Alt selects it, the arrows move across the bar
  * and down the popped-up menu, Enter activates, an accelerator activates its item directly), a
- * radio item turns its neighbours off, and a popup menu pops up over a component and down again.
+ * radio item turns its neighbours off, a popup menu pops up over a component and down again, and
+ * a submenu cascades out of its popup.
  */
 public class LWMenuBarTest {
 
   @Test
   public void menusFromTheKeyboard() throws Exception {
+    _inFrame(this::_run);
+  }
+
+  /** A submenu in a popup opens right of its item, tops lined up; the frame goes with both open. */
+  @Test
+  public void cascadingSubmenu() throws Exception {
+    _inFrame((frame, root) -> {
+      LWPopupMenu morePopup = new LWPopupMenu();
+      morePopup.add(_item("Deep"));
+      LWMenu more = new LWMenu("More", morePopup);
+      LWPopupMenu filePopup = new LWPopupMenu();
+      filePopup.add(more);
+      LWMenuBar bar = new LWMenuBar();
+      bar.add(new LWMenu("File", filePopup));
+      root.add(bar, BorderLayout.NORTH);
+      frame.setVisible(true);
+      frame.validate();
+      _key(bar, KeyEvent.KEY_PRESSED, KeyEvent.VK_ALT, KeyEvent.ALT_MASK, true);
+      _key(bar, KeyEvent.KEY_RELEASED, KeyEvent.VK_ALT, 0, true);
+      _key(bar, KeyEvent.KEY_PRESSED, KeyEvent.VK_DOWN, 0, false);
+      _key(bar, KeyEvent.KEY_PRESSED, KeyEvent.VK_RIGHT, 0, false);
+      assertTrue(morePopup.isPoppedUp());
+      Rectangle over = more.getPopupOverBounds();
+      Point item = more.getLocationOnScreen();
+      assertEquals(new Point(item.x + over.x + over.width, item.y + over.y),
+                   morePopup.getLocationOnScreen());
+    });
+  }
+
+  private static void _inFrame(BiConsumer<JBufferedFrame, LWComponent> body) throws Exception {
     EventQueue.invokeAndWait(new Runnable() {
       public void run() {
         JBufferedFrame frame = new JBufferedFrame();
@@ -39,7 +73,7 @@ public class LWMenuBarTest {
         frame.getContentPane().add(root);
         frame.setSize(400, 300);
         try {
-          _run(frame, root);
+          body.accept(frame, root);
         } finally {
           frame.dispose();
         }
