@@ -5,7 +5,9 @@
  *   java -cp ... stubs.ServletHost 8080 /forms/frmservlet oracle.forms.servlet.FormsServlet \
  *       configFileName=008_forms/src/main/web/forms.cfg baseHTML=008_forms/src/main/web/base.htm
  *
- * Port 0 takes a free port; the port taken is printed.
+ * Port 0 takes a free port; the port taken is printed. With -DdocBase=DIR the files of DIR are
+ * served too, beside the servlet's path (e.g. /forms/Registry.dat): the code base of the applet
+ * on the servlet's page, with its registry and icons (008_forms/src/main/web).
  */
 package stubs;
 
@@ -14,6 +16,7 @@ import java.net.InetSocketAddress;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.DefaultServlet;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 
@@ -27,6 +30,13 @@ public class ServletHost {
     for (String param : theInitParams) {
       int pos = param.indexOf('=');
       holder.setInitParameter(param.substring(0, pos), param.substring(pos + 1));
+    }
+    String docBase = System.getProperty("docBase");
+    if (docBase != null) {
+      ServletHolder files = context.addServlet(DefaultServlet.class,
+          thePath.substring(0, thePath.lastIndexOf('/') + 1) + "*");
+      files.setInitParameter("resourceBase", docBase);
+      files.setInitParameter("pathInfoOnly", "true");
     }
     server.setHandler(context);
     server.start();

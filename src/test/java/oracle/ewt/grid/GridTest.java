@@ -81,62 +81,72 @@ public class GridTest
     frame.setVisible(true);
     try
     {
-      // A button 1 press in Boolean cell (0, 1) focuses and selects it and toggles its value.
-      Point p = grid.convertCanvasToOuter(grid.getColumnPosition(0) + 2,
-                                          grid.getRowPosition(1) + 2);
-      grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_PRESSED, 0,
-                                        InputEvent.BUTTON1_MASK, p.x, p.y, 1, false));
-      assertEquals(new Cell(0, 1), grid.getFocusCell());
-      assertTrue(grid.getGridSelection().isCellSelected(0, 1));
-      assertEquals(Boolean.TRUE, ds.getData(0, 1));
-      assertEquals(new Cell(0, 1), edits.lastElement());
+      // The grid is worked on the event thread, as in the program; only the keys typed into an
+      // edit control go through the event queue from here.
+      new java.awt.Robot().waitForIdle();
+      final Component[] control = new Component[1];
+      EventQueue.invokeAndWait(() -> {
+        // A button 1 press in Boolean cell (0, 1) focuses and selects it and toggles its value.
+        Point p = grid.convertCanvasToOuter(grid.getColumnPosition(0) + 2,
+                                            grid.getRowPosition(1) + 2);
+        grid.dispatchEvent(new MouseEvent(grid, MouseEvent.MOUSE_PRESSED, 0,
+                                          InputEvent.BUTTON1_MASK, p.x, p.y, 1, false));
+        assertEquals(new Cell(0, 1), grid.getFocusCell());
+        assertTrue(grid.getGridSelection().isCellSelected(0, 1));
+        assertEquals(Boolean.TRUE, ds.getData(0, 1));
+        assertEquals(new Cell(0, 1), edits.lastElement());
 
-      // The selected cell paints in the appearance's select colours, the others in its own.
-      Appearance a = grid.getAppearanceManager().getCellPaintingAppearance(0, 1);
-      BufferedImage image = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
-      Graphics g = image.getGraphics();
-      g.setClip(0, 0, 300, 200);
-      grid.paint(g);
-      assertEquals(a.getSelectBackground(), _pixel(grid, image, 0, 1));
-      assertEquals(a.getBackground(), _pixel(grid, image, 1, 1));
+        // The selected cell paints in the appearance's select colours, the others in its own.
+        Appearance a = grid.getAppearanceManager().getCellPaintingAppearance(0, 1);
+        BufferedImage image = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setClip(0, 0, 300, 200);
+        grid.paint(g);
+        assertEquals(a.getSelectBackground(), _pixel(grid, image, 0, 1));
+        assertEquals(a.getBackground(), _pixel(grid, image, 1, 1));
 
-      // The down arrow moves focus and selection, and space toggles the new cell.
-      _key(grid, KeyEvent.KEY_PRESSED, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED);
-      assertEquals(new Cell(0, 2), grid.getFocusCell());
-      assertTrue(grid.getGridSelection().isCellSelected(0, 2));
-      assertFalse(grid.getGridSelection().isCellSelected(0, 1));
-      _key(grid, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, ' ');
-      assertEquals(Boolean.TRUE, ds.getData(0, 2));
+        // The down arrow moves focus and selection, and space toggles the new cell.
+        _key(grid, KeyEvent.KEY_PRESSED, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED);
+        assertEquals(new Cell(0, 2), grid.getFocusCell());
+        assertTrue(grid.getGridSelection().isCellSelected(0, 2));
+        assertFalse(grid.getGridSelection().isCellSelected(0, 1));
+        _key(grid, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, ' ');
+        assertEquals(Boolean.TRUE, ds.getData(0, 2));
 
-      // Typing in the date cell opens its editor; enter commits the edit to the data source.
-      _key(grid, KeyEvent.KEY_PRESSED, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED);
-      _key(grid, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, '3');
-      assertTrue(grid.isEditing());
-      DateEditor editor = (DateEditor)grid.getComponent(0);
-      Date date = new GregorianCalendar(2000, Calendar.MARCH, 15).getTime();
-      editor.setDate(date);
-      _enter(editor);
-      assertFalse(grid.isEditing());
-      assertEquals(0, grid.getComponentCount());
-      assertEquals(date, ds.getData(1, 2));
-      assertEquals(new Cell(1, 2), edits.lastElement());
+        // Typing in the date cell opens its editor; enter commits the edit to the data source.
+        _key(grid, KeyEvent.KEY_PRESSED, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED);
+        _key(grid, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, '3');
+        assertTrue(grid.isEditing());
+        DateEditor editor = (DateEditor)grid.getComponent(0);
+        Date date = new GregorianCalendar(2000, Calendar.MARCH, 15).getTime();
+        editor.setDate(date);
+        _enter(editor);
+        assertFalse(grid.isEditing());
+        assertEquals(0, grid.getComponentCount());
+        assertEquals(date, ds.getData(1, 2));
+        assertEquals(new Cell(1, 2), edits.lastElement());
 
-      // Enter also moved the focus on, past the last row to the top of the next column. The
-      // choice and the combo box cells are edited the same way, with the item picked by key.
-      assertEquals(new Cell(2, 0), grid.getFocusCell());
-      _key(grid, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, 'b');
-      LWChoice choice = (LWChoice)grid.getComponent(0);
-      _type(choice, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, 'b');
-      _enter(choice);
-      assertEquals("blue", ds.getData(2, 0));
+        // Enter also moved the focus on, past the last row to the top of the next column. The
+        // choice and the combo box cells are edited the same way, with the item picked by key.
+        assertEquals(new Cell(2, 0), grid.getFocusCell());
+        _key(grid, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, 'b');
+        control[0] = (LWChoice)grid.getComponent(0);
+      });
+      _type(control[0], KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, 'b');
+      EventQueue.invokeAndWait(() -> {
+        _enter(control[0]);
+        assertEquals("blue", ds.getData(2, 0));
 
-      _key(grid, KeyEvent.KEY_PRESSED, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED);
-      _key(grid, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, 'c');
-      ComboBox combo = (ComboBox)grid.getComponent(0);
-      _type(combo, KeyEvent.KEY_PRESSED, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED);
-      grid.commitCellEdit();
-      assertEquals("coffee", ds.getData(3, 1));
-      assertFalse(grid.isEditing());
+        _key(grid, KeyEvent.KEY_PRESSED, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED);
+        _key(grid, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, 'c');
+        control[0] = (ComboBox)grid.getComponent(0);
+      });
+      _type(control[0], KeyEvent.KEY_PRESSED, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED);
+      EventQueue.invokeAndWait(() -> {
+        grid.commitCellEdit();
+        assertEquals("coffee", ds.getData(3, 1));
+        assertFalse(grid.isEditing());
+      });
     }
     finally
     {

@@ -2,6 +2,7 @@ package oracle.ewt.wizard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import java.awt.Component;
@@ -52,6 +53,8 @@ public class WizardDialogTest
         log.add("finished on " + e.getPage().getLabel());
       }
     });
+    // the default look and feel, Oracle, gives the wizard the painters of its Back and Next
+    assertNotNull(wizard.getUI());
     Frame frame = new Frame();
     WizardDialog dialog = new WizardDialog(wizard, frame, false);
     dialog.runDialog();

@@ -12,6 +12,7 @@ import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
@@ -23,12 +24,12 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.URL;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Properties;
 import java.util.Vector;
 
 import oracle.ewt.UIManager;
+import oracle.ewt.graphics.ImageUtils;
 import oracle.ewt.lwAWT.lwMenu.LWMenuItem;
 import oracle.ewt.lwAWT.lwWindow.DesktopContainer;
 import oracle.ewt.lwAWT.lwWindow.LWWindow;
@@ -118,15 +119,27 @@ public class RunformTest {
     frame2.dispose();
   }
 
-  /** Job 5: custom images are looked up in the icon path and extension of the registry. */
+  /**
+   * Job 5: with the shipped code base (registry, icons), the default images load from the icons
+   * below the code base, and custom images are looked up in the registry's icon path.
+   */
   @Test
-  public void loadsCustomImagesFromRegistryIconPath() throws Exception {
-    Files.write(new File(sDir.getRoot(), "Registry.dat").toPath(),
-        "icons.iconpath=icons\nicons.iconextension=png\n".getBytes("ISO-8859-1"));
+  public void loadsDefaultImagesAndCustomImagesFromRegistryIconPath() throws Exception {
+    URL base = new File("008_forms/src/main/web").toURI().toURL();
     Frame frame = new Frame();
-    Main main = startApplet(frame, "module=orders.fmx", "registryPath", "Registry.dat");
+    Main main = startApplet(frame, "module=orders.fmx", "codebase", base.toString(), "registryPath", "Registry.dat",
+        "lookAndFeel", "Oracle", "splashScreen", "", "logo", "", "background", "");
+    Runform rf = (Runform) main.mClientList.elementAt(0);
+    for (int i = 0; i < 250 && rf.getRootWindow() == null; i++)
+      Thread.sleep(20);
+    for (String name : new String[] { "splash", "oracle_logo", "bgnd" }) {
+      assertTrue(sContextCalls.contains("getImage " + new URL(base, "oracle/forms/icons/" + name + ".gif")));
+      assertTrue(name, ImageUtils.loadImage(main.getDefaultImage(name)));
+    }
     main.getCustomImage("save");
-    assertTrue(sContextCalls.contains("getImage " + new URL(sDir.getRoot().toURI().toURL(), "icons/save.png")));
+    assertTrue(sContextCalls.contains("getImage " + new URL(base, "icons/save.gif")));
+    main.getCustomImage("photo.JPEG");
+    assertTrue(sContextCalls.contains("getImage " + new URL(base, "icons/photo.JPEG")));
     main.destroy();
     frame.dispose();
   }
@@ -183,14 +196,14 @@ public class RunformTest {
     params.put("background", "no");
     for (int i = 0; i < nameValues.length; i += 2)
       params.put(nameValues[i], nameValues[i + 1]);
-    final URL base = sDir.getRoot().toURI().toURL();
+    final URL base = new URL(params.getProperty("codebase", sDir.getRoot().toURI().toURL().toString()));
     // The page's context: records the status lines shown and the images asked for.
     final AppletContext context = (AppletContext) Proxy.newProxyInstance(AppletContext.class.getClassLoader(),
         new Class[] { AppletContext.class }, new InvocationHandler() {
           public Object invoke(Object proxy, Method m, Object[] args) {
             if (m.getName().equals("showStatus") || m.getName().equals("getImage"))
               sContextCalls.add(m.getName() + " " + args[0]);
-            return null;
+            return m.getName().equals("getImage") ? Toolkit.getDefaultToolkit().getImage((URL) args[0]) : null;
           }
         });
     Main main = new Main();

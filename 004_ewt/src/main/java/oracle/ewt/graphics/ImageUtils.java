@@ -319,7 +319,9 @@ public class ImageUtils
   //-------------------------------------------------------------------------------
   // Variables
   //-------------------------------------------------------------------------------
-  //a notloaded image 
-  private static final String _NOLOAD_DATA = "";
+  //a notloaded image: a blank (transparent) 1x1 GIF
+  private static final String _NOLOAD_DATA =
+    "GIF89a\001\000\001\000\200\000\000\000\000\000\377\377\377!\371\004\001\000\000\000\000" +
+    ",\000\000\000\000\001\000\001\000\000\002\002D\001\000;";
   private static Image        _sNotLoadedImage;
 }

@@ -1005,6 +1005,7 @@ public class LWComponent extends Container
    */
   protected void updateLocale(Locale newLocale, Locale oldLocale)
   {
+    _notifiedLocale = newLocale;
     Component[] children = getComponents();
 
     for (int i = 0; i < children.length; i++)
@@ -1364,6 +1365,12 @@ public class LWComponent extends Container
     if (ui != null)
       ui.componentAddNotify(this);
 
+    // the locale in use is first notified when the component is shown
+    Locale locale = LocaleUtils.getDefaultableLocale(this);
+
+    if (!locale.equals(_notifiedLocale))
+      updateLocale(locale, _notifiedLocale);
+
     int direction = getActualReadingDirection();
 
     if (direction != _notifiedReadingDirection)
@@ -1603,6 +1610,13 @@ public class LWComponent extends Container
     {
       super(component);
     }
+
+    public javax.accessibility.AccessibleRole getAccessibleRole()
+    {
+      // LWLabel takes this context as its own
+      return (getComponent() instanceof LWLabel)
+        ? javax.accessibility.AccessibleRole.LABEL : super.getAccessibleRole();
+    }
   }
 
   private ImmediatePainter _getImmediatePainter()
@@ -1628,6 +1642,7 @@ public class LWComponent extends Container
   private int _readingDirection;
   private int _notifiedReadingDirection;
   private boolean _isLocaleSet;
+  private Locale _notifiedLocale;
   private int _mnemonicIndex = -1;
   private char _mnemonicChar;
   private transient KeyListener _postKeyListener;

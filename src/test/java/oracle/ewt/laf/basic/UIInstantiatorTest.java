@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import oracle.ewt.UIManager;
 import oracle.ewt.laf.generic.GenericStatusBarUI;
 import oracle.ewt.laf.oracle.OracleLabelUI;
+import oracle.ewt.laf.oracle.OraclePivotHeaderUI;
 import oracle.ewt.laf.oracle.OracleStatusBarUI;
 import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.lwAWT.LWLabel;
+import oracle.ewt.pivot.PivotHeader;
 import org.junit.After;
 import org.junit.Test;
 
@@ -35,6 +37,8 @@ public class UIInstantiatorTest {
 
     // No Generic label UI: the Oracle one, of the look and feel Generic extends.
     assertTrue(new LWLabel("a").getUI() instanceof OracleLabelUI);
+    // and the Oracle pivot header UI works over the Generic grid UI of the header's grid
+    assertTrue(new PivotHeader().getUI() instanceof OraclePivotHeaderUI);
   }
 
   private static LWComponent component(final String uiClassID) {

@@ -10,6 +10,7 @@ import oracle.ewt.graphics.ColorUtils;
 import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.painter.Painter;
 import oracle.ewt.pivot.PivotHeader;
+import oracle.ewt.plaf.GridUI;
 import oracle.ewt.plaf.PivotHeaderUI;
 import oracle.ewt.table.SpreadTable;
 
@@ -41,11 +42,11 @@ public class OraclePivotHeaderUI extends OracleTableUI
   public Appearance getDefaultAppearance(LWComponent component)
   {
     // Starts from the grid's default appearance and overrides colors and border, so other grid
-    // settings carry over. The grid's UI must be an OracleGridUI or the cast throws
-    // ClassCastException.
+    // settings carry over. The grid's UI is the GridUI of the look and feel (GenericGridUI under
+    // Generic).
     PivotHeader header = (PivotHeader) component;
     LWComponent grid = header.getGrid();
-    Appearance appearance = ((OracleGridUI) grid.getUI()).getDefaultAppearance(grid);
+    Appearance appearance = ((GridUI) grid.getUI()).getDefaultAppearance(grid);
     UIDefaults uiDefaults = getUIDefaults(component);
     appearance.setForeground(uiDefaults.getColor(LookAndFeel.CONTROL_TEXT));
     appearance.setBackground(uiDefaults.getColor(LookAndFeel.CONTROL));

@@ -1,0 +1,75 @@
+package oracle.ewt.access;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+
+import javax.accessibility.AccessibleContext;
+import javax.accessibility.AccessibleRole;
+import javax.accessibility.AccessibleState;
+
+import oracle.ewt.button.PushButton;
+import oracle.ewt.lwAWT.LWContainer;
+import oracle.ewt.lwAWT.LWLabel;
+
+import org.junit.Test;
+
+/**
+ * Job 26: the components answer an assistive technology through getAccessibleContext(): a
+ * panel lists its children, a label gives its text as name and names the button it is set for,
+ * and a push button reports its role and its enabled, showing and pressed states.
+ */
+public class AccessibleLWComponentTest {
+
+  @Test
+  public void buttonAndLabelThroughAccessibleContext() throws Exception {
+    LWContainer panel = new LWContainer();
+    LWLabel label = new LWLabel("Print");
+    PushButton button = new PushButton("");
+    label.setLabelFor(button);
+    panel.add(label);
+    panel.add(button);
+    Frame frame = new Frame();
+    frame.add(panel);
+    frame.setSize(200, 100);
+    frame.setVisible(true);
+    try {
+      new java.awt.Robot().waitForIdle();
+      EventQueue.invokeAndWait(() -> {
+        button.setBounds(10, 30, 80, 25);
+        AccessibleContext pc = panel.getAccessibleContext();
+        assertEquals(2, pc.getAccessibleChildrenCount());
+        assertSame(button, pc.getAccessibleChild(1));
+
+        AccessibleContext lc = label.getAccessibleContext();
+        assertEquals(AccessibleRole.LABEL, lc.getAccessibleRole());
+        assertEquals("Print", lc.getAccessibleName());
+
+        AccessibleContext bc = button.getAccessibleContext();
+        assertEquals(AccessibleRole.PUSH_BUTTON, bc.getAccessibleRole());
+        assertEquals("Print", bc.getAccessibleName());
+        assertEquals(1, bc.getAccessibleIndexInParent());
+        assertTrue(bc.getAccessibleStateSet().contains(AccessibleState.SHOWING));
+        assertTrue(bc.getAccessibleStateSet().contains(AccessibleState.ENABLED));
+
+        button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, 0,
+                                            InputEvent.BUTTON1_MASK, 5, 5, 1, false));
+        assertTrue(bc.getAccessibleStateSet().contains(AccessibleState.PRESSED));
+        button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_RELEASED, 0,
+                                            InputEvent.BUTTON1_MASK, 5, 5, 1, false));
+        assertFalse(bc.getAccessibleStateSet().contains(AccessibleState.PRESSED));
+
+        button.setEnabled(false);
+        assertFalse(bc.getAccessibleStateSet().contains(AccessibleState.ENABLED));
+      });
+    } finally {
+      frame.dispose();
+    }
+  }
+}
