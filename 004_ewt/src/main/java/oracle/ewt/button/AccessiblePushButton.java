@@ -1,16 +1,21 @@
 package oracle.ewt.button;
 
+import java.util.ResourceBundle;
+
+import javax.accessibility.AccessibleAction;
 import javax.accessibility.AccessibleRole;
 import javax.accessibility.AccessibleState;
 import javax.accessibility.AccessibleStateSet;
 
 import oracle.ewt.access.AccessibleLWComponent;
+import oracle.ewt.util.LocaleUtils;
 
 /**
  * The accessible context of a PushButton: a push button, pressed while it
- * is armed.
+ * is armed.  Its one action clicks it.
  */
 class AccessiblePushButton extends AccessibleLWComponent
+                           implements AccessibleAction
 {
   public AccessiblePushButton(PushButton button)
   {
@@ -31,6 +36,35 @@ class AccessiblePushButton extends AccessibleLWComponent
       states.add(AccessibleState.PRESSED);
 
     return states;
+  }
+
+  public AccessibleAction getAccessibleAction()
+  {
+    return this;
+  }
+
+  public int getAccessibleActionCount()
+  {
+    return 1;
+  }
+
+  public String getAccessibleActionDescription(int i)
+  {
+    if (i != 0)
+      return null;
+
+    return ResourceBundle.getBundle("oracle.ewt.access.resource.AccessibilityBundle",
+                                    LocaleUtils.getDefaultableLocale(_button))
+                         .getString("CLICK");
+  }
+
+  public boolean doAccessibleAction(int i)
+  {
+    if (i != 0)
+      return false;
+
+    _button.simulatePush();
+    return true;
   }
 
   private PushButton _button;

@@ -17,6 +17,10 @@ import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
 
+import javax.accessibility.Accessible;
+import javax.accessibility.AccessibleContext;
+import javax.accessibility.AccessibleRole;
+
 import oracle.ewt.EwtComponent;
 import oracle.ewt.dnd.Autoscroll;
 import oracle.ewt.painter.PaintContext;
@@ -603,6 +607,30 @@ public class DTree extends EwtComponent implements Autoscroll
   {
     repaint();
     super.processFocusEvent(e);
+  }
+
+  /**
+   * The accessible children are the items that name the tree as their parent: the root item.
+   */
+  protected AccessibleContext createAccessibleContext()
+  {
+    return new Access(this)
+    {
+      public AccessibleRole getAccessibleRole()
+      {
+        return AccessibleRole.TREE;
+      }
+
+      public int getAccessibleChildrenCount()
+      {
+        return (_root instanceof Accessible) ? 1 : 0;
+      }
+
+      public Accessible getAccessibleChild(int i)
+      {
+        return ((i == 0) && (_root instanceof Accessible)) ? (Accessible)_root : null;
+      }
+    };
   }
 
   //

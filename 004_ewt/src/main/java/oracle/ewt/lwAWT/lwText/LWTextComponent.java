@@ -15,6 +15,9 @@ import java.awt.event.TextEvent;
 import java.awt.event.TextListener;
 import java.util.Enumeration;
 
+import javax.accessibility.AccessibleContext;
+import javax.accessibility.AccessibleRole;
+
 import oracle.ewt.EwtComponent;
 import oracle.ewt.LookAndFeel;
 import oracle.ewt.UIDefaults;
@@ -457,6 +460,17 @@ public abstract class LWTextComponent extends EwtComponent
 
     while (en.hasMoreElements())
       ((TextListener)en.nextElement()).textValueChanged(e);
+  }
+
+  protected AccessibleContext createAccessibleContext()
+  {
+    return new Access(this)
+    {
+      public AccessibleRole getAccessibleRole()
+      {
+        return AccessibleRole.TEXT;
+      }
+    };
   }
 
   /**
