@@ -162,6 +162,16 @@ public class EwtComponent extends LWComponent implements Scrollable
   }
 
   /**
+   * The canvas is shown inside the scroll insets as well as the border, so a size that is to show
+   * all of an inner size holds both.
+   */
+  public Dimension convertInnerToOuterSize(int width, int height)
+  {
+    return super.convertInnerToOuterSize(width + _hScrollStart + _hScrollEnd,
+                                         height + _vScrollStart + _vScrollEnd);
+  }
+
+  /**
    * Has the canvas laid out again with the component, and repainted.
    */
   public void invalidateCanvas()

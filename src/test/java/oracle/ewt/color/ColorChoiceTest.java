@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.EventQueue;
+import java.awt.FlowLayout;
 import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
@@ -31,8 +32,10 @@ public class ColorChoiceTest {
     List<String> events = new ArrayList<String>();
     choice.addItemListener(e -> events.add(
         (e.getStateChange() == ItemEvent.SELECTED ? "+" : "-") + e.getItem()));
+    // Near the window's left edge the palette, right-aligned under the choice, slides into it.
     PopupFrame frame = new PopupFrame();
-    frame.add(choice, "North");
+    frame.setLayout(new FlowLayout(FlowLayout.LEFT, 10, 10));
+    frame.add(choice);
     frame.setSize(300, 300);
     frame.setVisible(true);
     try {

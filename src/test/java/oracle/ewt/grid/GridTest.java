@@ -12,6 +12,7 @@ import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.KeyboardFocusManager;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.event.InputEvent;
 import java.awt.image.BufferedImage;
@@ -118,6 +119,11 @@ public class GridTest
         _key(grid, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, '3');
         assertTrue(grid.isEditing());
         DateEditor editor = (DateEditor)grid.getComponent(0);
+        // It lies over its cell, inside the grid's border.
+        Rectangle cell = new Rectangle(grid.convertCanvasToOuter(grid.getColumnPosition(1),
+                                                                 grid.getRowPosition(2)));
+        cell.setSize(grid.getColumnWidth(1), grid.getRowHeight(2));
+        assertTrue(cell.contains(editor.getBounds()));
         Date date = new GregorianCalendar(2000, Calendar.MARCH, 15).getTime();
         editor.setDate(date);
         _enter(editor);

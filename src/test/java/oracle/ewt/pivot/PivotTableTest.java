@@ -13,6 +13,7 @@ import java.util.List;
 import javax.swing.SwingUtilities;
 
 import oracle.ewt.dataSource.ArrayTwoDDataSource;
+import oracle.ewt.grid.Grid;
 import oracle.ewt.header.Header;
 
 import org.junit.Test;
@@ -62,6 +63,38 @@ public class PivotTableTest
     assertEquals(0, event.getSourceIndex());
     assertSame(table.getRowPivotHeader(), event.getDestinationPivotHeader());
     assertEquals(1, event.getDestinationIndex());
+  }
+
+  /**
+   * The pivot headers are laid out at their preferred size, which shows all their labels: their
+   * grids have nothing left to scroll to.
+   */
+  @Test
+  public void pivotHeadersShowAllTheirLabels()
+  {
+    PivotTable table = new PivotTable(new ArrayTwoDDataSource(3, 4),
+                                      new ArrayTwoDDataSource(3, 2),
+                                      new ArrayTwoDDataSource(2, 4));
+    Frame frame = new Frame();
+    frame.setLayout(null);
+    frame.add(table);
+    try
+    {
+      frame.addNotify();
+      table.setBounds(0, 0, 600, 400);
+      table.validate();
+
+      Grid columnLabels = table.getColumnPivotHeader().getGrid();
+      columnLabels.setCanvasOrigin(0, -100);
+      assertEquals(0, columnLabels.getCanvasOriginY());
+      Grid rowLabels = table.getRowPivotHeader().getGrid();
+      rowLabels.setCanvasOrigin(-100, 0);
+      assertEquals(0, rowLabels.getCanvasOriginX());
+    }
+    finally
+    {
+      frame.dispose();
+    }
   }
 
   private static void _mouse(Header header, int id, int x, int y)

@@ -123,6 +123,9 @@ public class DTree extends EwtComponent implements Autoscroll
     return _focusedItem;
   }
 
+  /**
+   * Makes the item the focused item and scrolls it into view.
+   */
   public void setFocusedItem(DTreeItem item)
   {
     if (item != _focusedItem)
@@ -130,6 +133,9 @@ public class DTree extends EwtComponent implements Autoscroll
       _focusedItem = item;
       repaint();
     }
+
+    if (item != null)
+      _scrollToItem(item);
   }
 
   public DTreeItem getDropHighlightItem()
@@ -595,7 +601,6 @@ public class DTree extends EwtComponent implements Autoscroll
           _selection.selectItem(next);
 
         setFocusedItem(next);
-        _scrollToItem(next);
         e.consume();
       }
     }
@@ -684,6 +689,9 @@ public class DTree extends EwtComponent implements Autoscroll
    */
   private void _scrollToItem(DTreeItem item)
   {
+    // Items just expanded are laid out first, so that the canvas is as high as its rows.
+    validate();
+
     Point origin = getCanvasOrigin();
     int viewHeight = getInnerSize().height;
     int top = item.getY();

@@ -160,10 +160,10 @@ class DrawerPopup extends LWComponent
       }
     }
 
-    // The animated path validates in slideOnceMore when it finishes, so only the non-animated path
-    // validates here.
+    // The animated path lays out in slideOnceMore when it finishes, so only the non-animated path
+    // lays out here.
     if (_state == _STATE_OPEN)
-      validateTree();  // We're using null layout, need to get this going
+      doLayout();     // We're using null layout, need to get this going
   }
 
   public void closeLater()
@@ -372,7 +372,7 @@ class DrawerPopup extends LWComponent
       // Once the limit is reached, the state switches to open and the real content is laid out in
       // place of the snapshot.
       _state = _STATE_OPEN;
-      validateTree();
+      doLayout();
       return false;
     }
   }

@@ -24,7 +24,8 @@ import oracle.ewt.lwAWT.LWComponent;
  * edges lined up, centered up and down; 16 above and 17 below, left edges lined up; 18 over it
  * from its top left; 19 over it from its bottom left, growing up; 21 above and 22 below, right
  * edges lined up.
- * A placement is taken only if the popup fits in its owner.
+ * A placement is taken only if the popup fits in its owner; where it is lined up or centered, it
+ * is slid into its owner first.
  */
 public class PopupUtils
 {
@@ -206,6 +207,13 @@ public class PopupUtils
     int[] v = _PLACEMENTS[alignment % 5];
     int x = anchor.x + (h[0] * anchor.width - h[1] * size.width) / 2;
     int y = anchor.y + (v[0] * anchor.height - v[1] * size.height) / 2;
+
+    // Lined up or centered on an axis, a popup that would leave the container slides back into it;
+    // before or after the anchor it does not, so that a caller can try the other side.
+    if (h[0] == h[1])
+      x = Math.max(0, Math.min(x, container.getWidth() - size.width));
+    if (v[0] == v[1])
+      y = Math.max(0, Math.min(y, container.getHeight() - size.height));
 
     if ((x < 0) || (y < 0) ||
         (x + size.width > container.getWidth()) ||

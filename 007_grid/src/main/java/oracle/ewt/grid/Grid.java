@@ -1542,9 +1542,6 @@ public class Grid extends EwtComponent
 			r = __getCellRect(_focusColumn, _focusRow);
 		}
 
-        // get the canvas origin.
-        Point p = getCanvasOrigin();
-
 		// __getCellRect gives null for a cell that is not on screen. In that case the control is
 		// hidden rather than left at an old position.
 		if(r == null)
@@ -1553,10 +1550,9 @@ public class Grid extends EwtComponent
         }
         else
         {
-            // Adding the canvas origin turns canvas coordinates into component coordinates for
+            // Canvas coordinates are turned into component coordinates, past the border, for
             // setBounds.
-            r.x += p.x;
-            r.y += p.y;
+            r.setLocation(convertCanvasToOuter(r.x, r.y));
 
             // move the widget.
             _editControl.setBounds(r.x, r.y, r.width, r.height);

@@ -47,7 +47,8 @@ public class DirectoryDialog extends BufferedDialog
     setTitle(_getMessage("TITLE"));
 
     _tree = new DirectoryTree();
-    _field = new LWTextField();
+    // Its columns, not its text, size the field: a long path chosen does not squeeze the labels.
+    _field = new LWTextField("", _FIELD_COLUMNS);
 
     PushButton ok = new PushButton(_getMessage("OK"));
     PushButton cancel = new PushButton(_getMessage("CANCEL"));
@@ -111,17 +112,18 @@ public class DirectoryDialog extends BufferedDialog
 
     enableEvents(AWTEvent.WINDOW_EVENT_MASK);
 
-    // The tree measures its rows in its font, which it has once the dialog is displayable: the
-    // directory is selected in it then.
+    // The tree measures its rows in its font, which it has once the dialog is displayable, and
+    // scrolls to a row once it has its size: the directory is selected in it when the dialog is
+    // first laid out.
     _initialDirectory = directory;
 
     if (directory != null)
       _field.setText(directory.getPath());
   }
 
-  public void addNotify()
+  public void validate()
   {
-    super.addNotify();
+    super.validate();
 
     File directory = _initialDirectory;
 
@@ -197,6 +199,7 @@ public class DirectoryDialog extends BufferedDialog
     "oracle.ewt.dialog.directory.resource.DirectoryDialogBundle";
   private static final int _TREE_WIDTH  = 300;
   private static final int _TREE_HEIGHT = 250;
+  private static final int _FIELD_COLUMNS = 20;
 
   private DirectoryTree _tree;
   private LWTextField   _field;
