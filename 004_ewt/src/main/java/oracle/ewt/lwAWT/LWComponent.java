@@ -682,7 +682,7 @@ public class LWComponent extends Container
    */
   public void paintImmediate(int x, int y, int width, int height)
   {
-    if (!isShowing())
+    if (!isShowing() || _isHeldBack(x, y, width, height))
       return;
 
     Component host = this;
@@ -718,16 +718,13 @@ public class LWComponent extends Container
   }
 
   /**
-   * Holds back the painting of repaints (in the buffered container that
-   * hosts the component) until the matching <code>unfreezeRepaints</code>.
+   * Holds back what the repaints of this component (its own and its
+   * children's, which come through it) would paint, until the matching
+   * <code>unfreezeRepaints</code>; the last one paints the area held back.
    */
   public void freezeRepaints()
   {
-    if (_freezeCount++ == 0)
-      _frozenPainter = _getImmediatePainter();
-
-    if (_frozenPainter != null)
-      _frozenPainter.freezeRepaints();
+    _freezeCount++;
   }
 
   public void unfreezeRepaints()
@@ -735,13 +732,24 @@ public class LWComponent extends Container
     if (_freezeCount == 0)
       return;
 
-    ImmediatePainter painter = _frozenPainter;
+    Rectangle area = _frozenArea;
 
     if (--_freezeCount == 0)
-      _frozenPainter = null;
+    {
+      _frozenArea = null;
 
-    if (painter != null)
-      painter.unfreezeRepaints();
+      if (area != null)
+        paintImmediate(area.x, area.y, area.width, area.height);
+    }
+  }
+
+  /**
+   * Held back while repaints are frozen.
+   */
+  public void repaint(long tm, int x, int y, int width, int height)
+  {
+    if (!_isHeldBack(x, y, width, height))
+      super.repaint(tm, x, y, width, height);
   }
 
   /**
@@ -1343,7 +1351,10 @@ public class LWComponent extends Container
     if (enabled != isEnabled())
     {
       super.setEnabled(enabled);
-      invalidateAndRepaintIfNecessary(PaintContext.DISABLED_OPTION);
+
+      // not yet added, it has nothing to lay out or paint again
+      if (getParent() != null)
+        invalidateAndRepaintIfNecessary(PaintContext.DISABLED_OPTION);
     }
   }
 
@@ -1619,15 +1630,16 @@ public class LWComponent extends Container
     }
   }
 
-  private ImmediatePainter _getImmediatePainter()
+  // while repaints are frozen, keeps the area for the unfreezing and returns true
+  private boolean _isHeldBack(int x, int y, int width, int height)
   {
-    for (Container c = getParent(); c != null; c = c.getParent())
-    {
-      if (c instanceof ImmediatePainter)
-        return (ImmediatePainter)c;
-    }
+    if (_freezeCount == 0)
+      return false;
 
-    return null;
+    Rectangle area = new Rectangle(x, y, width, height);
+
+    _frozenArea = (_frozenArea == null) ? area : _frozenArea.union(area);
+    return true;
   }
 
   private static final int _ALIGN_RIGHT  = 2;
@@ -1647,7 +1659,7 @@ public class LWComponent extends Container
   private char _mnemonicChar;
   private transient KeyListener _postKeyListener;
   private transient int _freezeCount;
-  private transient ImmediatePainter _frozenPainter;
+  private transient Rectangle _frozenArea;
   private Hashtable _clientProperties;
   private Object _toolTipValue;
   private transient DropTarget _dropTarget;

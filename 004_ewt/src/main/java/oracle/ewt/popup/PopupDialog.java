@@ -1,15 +1,23 @@
 package oracle.ewt.popup;
 
+import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.LayoutManager;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionListener;
+
+import oracle.ewt.event.tracking.MouseGrabProvider;
 
 /**
  * A Dialog that can show light-weight popups.
  * Its layout is wrapped in a PopupHandler, which keeps the light-weight popups that PopupUtils
  * shows in it out of that layout; adding or moving a popup does not invalidate the container.
+ * It is the MouseGrabProvider of its components, through a PopupGrabSupport.
  */
 public abstract class PopupDialog extends Dialog
+  implements MouseGrabProvider
 {
   public PopupDialog(Frame owner, String title, boolean modal)
   {
@@ -48,5 +56,36 @@ public abstract class PopupDialog extends Dialog
       super.invalidate();
   }
 
+  public void addMouseGrab(MouseListener listener)
+  {
+    _grabSupport.addMouseGrab(listener);
+  }
+
+  public void removeMouseGrab(MouseListener listener)
+  {
+    _grabSupport.removeMouseGrab(listener);
+  }
+
+  public void addMouseMotionGrab(MouseMotionListener listener)
+  {
+    _grabSupport.addMouseMotionGrab(listener);
+  }
+
+  public void removeMouseMotionGrab(MouseMotionListener listener)
+  {
+    _grabSupport.removeMouseMotionGrab(listener);
+  }
+
+  public void processMouseGrabs(MouseEvent event)
+  {
+    _grabSupport.processMouseGrabs(event);
+  }
+
+  public Component getProxyComponent()
+  {
+    return _grabSupport.getProxyComponent();
+  }
+
   private PopupHandler _popupHandler;
+  private PopupGrabSupport _grabSupport = new PopupGrabSupport(this);
 }

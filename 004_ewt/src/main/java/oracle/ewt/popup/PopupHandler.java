@@ -237,9 +237,10 @@ public class PopupHandler
         // Size the component
         Dimension size = component.getSize();
         // The proxy must cover the whole container from (0,0). Its bounds are reset only when they
-        // differ.
+        // differ, or when hideProxyComponent hid it.
         Rectangle b = proxy.getBounds();
-        if (b.x != 0 || b.y != 0 || b.width != size.width || b.height != size.height)
+        if (!proxy.isVisible() ||
+            b.x != 0 || b.y != 0 || b.width != size.width || b.height != size.height)
         {
           proxy.setVisible(false);
           proxy.setBounds(0, 0, size.width, size.height);

@@ -73,6 +73,18 @@ public class PopupOwner extends LWComponent
   }
 
   /**
+   * Popups come and go without a layout of a container laid out by a PopupHandler, which would
+   * take them all away: there the invalidation of this owner goes no further.
+   */
+  public void invalidate()
+  {
+    Container container = getParent();
+
+    if ((container == null) || !(container.getLayout() instanceof PopupHandler))
+      super.invalidate();
+  }
+
+  /**
    * Takes popup in, hidden, above the other popups.
    */
   void holdPopup(LWComponent popup)

@@ -1,15 +1,22 @@
 package oracle.ewt.popup;
 
+import java.awt.Component;
 import java.awt.LayoutManager;
 import java.awt.Panel;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionListener;
 
+import oracle.ewt.event.tracking.MouseGrabProvider;
 
 /**
  * A Panel that can show light-weight popups.
  * Its layout is wrapped in a PopupHandler, which keeps the light-weight popups that PopupUtils
  * shows in it out of that layout; adding or moving a popup does not invalidate the container.
+ * It is the MouseGrabProvider of its components, through a PopupGrabSupport.
  */
 public class PopupPanel extends Panel
+  implements MouseGrabProvider
 {
   public PopupPanel()
   {
@@ -38,5 +45,36 @@ public class PopupPanel extends Panel
       super.invalidate();
   }
 
+  public void addMouseGrab(MouseListener listener)
+  {
+    _grabSupport.addMouseGrab(listener);
+  }
+
+  public void removeMouseGrab(MouseListener listener)
+  {
+    _grabSupport.removeMouseGrab(listener);
+  }
+
+  public void addMouseMotionGrab(MouseMotionListener listener)
+  {
+    _grabSupport.addMouseMotionGrab(listener);
+  }
+
+  public void removeMouseMotionGrab(MouseMotionListener listener)
+  {
+    _grabSupport.removeMouseMotionGrab(listener);
+  }
+
+  public void processMouseGrabs(MouseEvent event)
+  {
+    _grabSupport.processMouseGrabs(event);
+  }
+
+  public Component getProxyComponent()
+  {
+    return _grabSupport.getProxyComponent();
+  }
+
   private PopupHandler _popupHandler;
+  private PopupGrabSupport _grabSupport = new PopupGrabSupport(this);
 }

@@ -7,15 +7,19 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.EventQueue;
+import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
+import oracle.ewt.lwAWT.BufferedFrame;
 import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.lwAWT.lwWindow.laf.TitleBar;
 import oracle.ewt.popup.MouseGrabSupport;
 import oracle.ewt.swing.JBufferedFrame;
+import oracle.ewt.util.ComponentUtils;
 import org.junit.Test;
 
 /**
@@ -44,6 +48,33 @@ public class DesktopContainerTest {
         }
       }
     });
+  }
+
+  /** In a BufferedFrame, its own grab provider, a press activates and raises the bottom window. */
+  @Test
+  public void pressActivatesAWindowInABufferedFrame() throws Exception {
+    final BufferedFrame frame = new BufferedFrame("Desktop");
+    final DesktopContainer desktop = new DesktopContainer();
+    try {
+      EventQueue.invokeAndWait(() -> {
+        frame.add(desktop);
+        frame.setSize(600, 500);
+        frame.setVisible(true);
+      });
+      new Robot().waitForIdle();
+      EventQueue.invokeAndWait(() -> {
+        LWWindow one = _window(desktop, "One", 10);
+        _window(desktop, "Two", 60);
+        _window(desktop, "Three", 110);
+        Point p = ComponentUtils.translatePoint(one.getContent(), frame, 5, 5);
+        frame.dispatchEvent(new MouseEvent(frame, MouseEvent.MOUSE_PRESSED, 0L,
+                                           InputEvent.BUTTON1_MASK, p.x, p.y, 1, false));
+        assertTrue(one.isActive());
+        assertSame(one, desktop.getWindow(0));
+      });
+    } finally {
+      frame.dispose();
+    }
   }
 
   private static void _run(DesktopContainer desktop) {

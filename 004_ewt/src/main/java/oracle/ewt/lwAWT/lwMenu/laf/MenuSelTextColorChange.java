@@ -8,9 +8,10 @@ import oracle.ewt.painter.PaintContext;
 import oracle.ewt.painter.Painter;
 
 /**
- * Paints the wrapped painter, the text of a menu item, in the highlight
- * text color while the item is selected, else in the color of the given
- * key of the UI defaults, if any.
+ * Paints the wrapped painter, the text of a menu item, in the color of the
+ * given key of the UI defaults while the item is selected (in the highlight
+ * text color if no key is given); an unselected item keeps the color of the
+ * graphics.
  */
 public class MenuSelTextColorChange extends ColorChange
 {
@@ -20,8 +21,8 @@ public class MenuSelTextColorChange extends ColorChange
   }
 
   /**
-   * @param colorKey key of the UI defaults color of an unselected item;
-   *                 null keeps the color of the graphics
+   * @param colorKey key of the UI defaults color of a selected item;
+   *                 null for the highlight text color
    */
   public MenuSelTextColorChange(Painter wrappedPainter, Object colorKey)
   {
@@ -37,14 +38,11 @@ public class MenuSelTextColorChange extends ColorChange
 
   protected Color getColor(PaintContext context)
   {
-    if ((context.getPaintState() & MenuSelColorChange.SELECTED_OPTION) != 0)
-      return context.getPaintUIDefaults().getColor(
-                                            LookAndFeel.TEXT_HIGHLIGHT_TEXT);
-
-    if (_colorKey == null)
+    if ((context.getPaintState() & MenuSelColorChange.SELECTED_OPTION) == 0)
       return null;
 
-    return context.getPaintUIDefaults().getColor(_colorKey);
+    return context.getPaintUIDefaults().getColor(
+      (_colorKey != null) ? _colorKey : LookAndFeel.TEXT_HIGHLIGHT_TEXT);
   }
 
   private Object _colorKey;
