@@ -1,16 +1,21 @@
 package oracle.ewt.dTree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Image;
 import java.awt.Point;
+import java.awt.Robot;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DnDConstants;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +26,8 @@ import org.junit.Test;
 
 /**
  * Job 19: a tree whose items are made on demand from a data source; an item dragged with the
- * mouse onto another is dropped into it, and the dragged item hears how its drag ended.
+ * mouse onto another is dropped into it, and the dragged item hears how its drag ended; the keys
+ * move through the items.
  */
 public class DTreeDragDropTest
 {
@@ -62,6 +68,39 @@ public class DTreeDragDropTest
     frame.dispose();
 
     assertEquals("[c got a into -1 by 2, a ended by 2]", log.toString());
+  }
+
+  /**
+   * The keys reach the tree a press focuses: Down moves the focus and the selection on.
+   */
+  @Test
+  public void keysMoveThroughTheItems() throws Exception
+  {
+    final DTree tree = new DTree(new DTreeDeferringRoot(
+      "root", null, new ArrayOneDDataSource(new Object[]{"a", "b"}),
+      (parent, data, index) -> new Item((String)data, null)));
+    final Frame frame = new Frame();
+    frame.add(tree);
+    frame.setSize(200, 200);
+    EventQueue.invokeAndWait(() -> frame.setVisible(true));
+    try
+    {
+      new Robot().waitForIdle();
+      EventQueue.invokeAndWait(() -> {
+        Point press = _middle(tree, tree.getRoot().getItem(0));
+        _mouse(tree, MouseEvent.MOUSE_PRESSED, press.x, press.y);
+        // As the focus manager hands a key to a component that takes the focus
+        tree.dispatchEvent(new KeyEvent(tree, KeyEvent.KEY_PRESSED, 0L, 0, KeyEvent.VK_DOWN,
+                                        KeyEvent.CHAR_UNDEFINED));
+        DTreeItem b = tree.getRoot().getItem(1);
+        assertSame(b, tree.getFocusedItem());
+        assertTrue(tree.getSelection().isSelected(b));
+      });
+    }
+    finally
+    {
+      frame.dispose();
+    }
   }
 
   private static Point _middle(DTree tree, DTreeItem item)

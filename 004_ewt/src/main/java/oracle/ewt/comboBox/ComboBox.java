@@ -464,6 +464,15 @@ public class ComboBox
   }
 
   /**
+   * An editable box hands the focus to its field (see requestFocus), so the
+   * focus manager's own moves (first focus, Tab) go to the field as well.
+   */
+  public boolean isFocusTraversable()
+  {
+    return !isEditable() && super.isFocusTraversable();
+  }
+
+  /**
    * Sets the enabled state.
    */
   public void setEnabled(boolean onoff)

@@ -608,6 +608,14 @@ public class DTree extends EwtComponent implements Autoscroll
     super.processKeyEvent(e);
   }
 
+  /**
+   * The tree takes the focus (a press asks for it), so its keys reach it.
+   */
+  public boolean isFocusTraversable()
+  {
+    return true;
+  }
+
   protected void processFocusEvent(FocusEvent e)
   {
     repaint();

@@ -1070,6 +1070,22 @@ public class LWComponent extends Container
   }
 
   /**
+   * A component has the focus from the focus gained event it takes to the
+   * focus lost one, also when another part (the field of a combo box) hands
+   * it a copy of its own.
+   */
+  public boolean hasFocus()
+  {
+    return _hasFocus;
+  }
+
+  protected void processFocusEvent(FocusEvent e)
+  {
+    _hasFocus = (e.getID() == FocusEvent.FOCUS_GAINED);
+    super.processFocusEvent(e);
+  }
+
+  /**
    * Returns the light-weight component that has the keyboard focus, or null.
    */
   public static LWComponent getFocusedComponent()
@@ -1654,6 +1670,7 @@ public class LWComponent extends Container
   private int _readingDirection;
   private int _notifiedReadingDirection;
   private boolean _isLocaleSet;
+  private transient boolean _hasFocus;
   private Locale _notifiedLocale;
   private int _mnemonicIndex = -1;
   private char _mnemonicChar;

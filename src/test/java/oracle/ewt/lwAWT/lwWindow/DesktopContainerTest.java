@@ -15,7 +15,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
 import oracle.ewt.lwAWT.BufferedFrame;
-import oracle.ewt.lwAWT.LWComponent;
+import oracle.ewt.lwAWT.lwText.LWTextField;
 import oracle.ewt.lwAWT.lwWindow.laf.TitleBar;
 import oracle.ewt.popup.MouseGrabSupport;
 import oracle.ewt.swing.JBufferedFrame;
@@ -102,8 +102,9 @@ public class DesktopContainerTest {
     one.setMaximized(false);
     assertEquals(new Rectangle(50, 30, 280, 220), one.getBounds());
 
-    LWComponent.__postProcessKeyInWindow(new KeyEvent(one.getContent(), KeyEvent.KEY_PRESSED, 0L,
-                                                      KeyEvent.CTRL_MASK, KeyEvent.VK_TAB, '\t'));
+    // Ctrl+Tab as the focus manager hands it to the focused field of the active window.
+    one.getContent().dispatchEvent(new KeyEvent(one.getContent(), KeyEvent.KEY_PRESSED, 0L,
+                                                KeyEvent.CTRL_MASK, KeyEvent.VK_TAB, '\t'));
     assertTrue(two.isActive());
 
     LWWindow dialog = new LWWindow("Dialog");
@@ -122,7 +123,7 @@ public class DesktopContainerTest {
 
   private static LWWindow _window(DesktopContainer desktop, String title, int at) {
     LWWindow window = new LWWindow(title);
-    window.setContent(new LWComponent());
+    window.setContent(new LWTextField());
     window.setBounds(at, at, 250, 200);
     desktop.addWindow(window);
     window.setVisible(true);

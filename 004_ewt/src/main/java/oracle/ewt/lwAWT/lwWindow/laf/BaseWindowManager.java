@@ -1,14 +1,17 @@
 package oracle.ewt.lwAWT.lwWindow.laf;
 
+import java.awt.AWTKeyStroke;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.SystemColor;
 import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -81,6 +84,12 @@ public class BaseWindowManager
         {
           KeyProcessor keyProcessor = (KeyProcessor)desktop;
           keyProcessor.addPostKeyListener(KeyWindowActivater.getInstance());
+          // The focus manager keeps Tab and Shift+Tab only: Ctrl+Tab reaches the activater.
+          Component c = (Component)desktop;
+          c.setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS,
+            Collections.singleton(AWTKeyStroke.getAWTKeyStroke("TAB")));
+          c.setFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS,
+            Collections.singleton(AWTKeyStroke.getAWTKeyStroke("shift TAB")));
         }
       }
     }
