@@ -24,12 +24,17 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Vector;
+import java.util.function.BooleanSupplier;
 
+import oracle.ewt.LookAndFeel;
+import oracle.ewt.UIManager;
 import oracle.ewt.comboBox.ComboBox;
 import oracle.ewt.dataSource.ArrayTwoDDataSource;
 import oracle.ewt.dateEditor.DateEditor;
 import oracle.ewt.graphics.Appearance;
+import oracle.ewt.lwAWT.BufferedFrame;
 import oracle.ewt.lwAWT.LWChoice;
+import oracle.ewt.util.ComponentUtils;
 
 import org.junit.Test;
 
@@ -86,6 +91,7 @@ public class GridTest
       // edit control go through the event queue from here.
       new java.awt.Robot().waitForIdle();
       final Component[] control = new Component[1];
+      final Date date = new GregorianCalendar(2000, Calendar.MARCH, 15).getTime();
       EventQueue.invokeAndWait(() -> {
         // A button 1 press in Boolean cell (0, 1) focuses and selects it and toggles its value.
         Point p = grid.convertCanvasToOuter(grid.getColumnPosition(0) + 2,
@@ -124,9 +130,11 @@ public class GridTest
                                                                  grid.getRowPosition(2)));
         cell.setSize(grid.getColumnWidth(1), grid.getRowHeight(2));
         assertTrue(cell.contains(editor.getBounds()));
-        Date date = new GregorianCalendar(2000, Calendar.MARCH, 15).getTime();
         editor.setDate(date);
         _enter(editor);
+      });
+      // The edit is committed once the control has had Enter itself.
+      EventQueue.invokeAndWait(() -> {
         assertFalse(grid.isEditing());
         assertEquals(0, grid.getComponentCount());
         assertEquals(date, ds.getData(1, 2));
@@ -138,16 +146,18 @@ public class GridTest
         _key(grid, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, 'b');
         control[0] = (LWChoice)grid.getComponent(0);
       });
-      _type(control[0], KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, 'b');
+      _type(control[0], KeyEvent.KEY_TYPED, 0, KeyEvent.VK_UNDEFINED, 'b');
       EventQueue.invokeAndWait(() -> {
         _enter(control[0]);
+      });
+      EventQueue.invokeAndWait(() -> {
         assertEquals("blue", ds.getData(2, 0));
 
         _key(grid, KeyEvent.KEY_PRESSED, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED);
         _key(grid, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, 'c');
         control[0] = (ComboBox)grid.getComponent(0);
       });
-      _type(control[0], KeyEvent.KEY_PRESSED, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED);
+      _type(control[0], KeyEvent.KEY_PRESSED, 0, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED);
       EventQueue.invokeAndWait(() -> {
         grid.commitCellEdit();
         assertEquals("coffee", ds.getData(3, 1));
@@ -185,6 +195,133 @@ public class GridTest
     assertTrue(grid.getGridSelection().isRowSelected(0));
   }
 
+  /**
+   * Tab and Shift+Tab, through the focus manager, move the focus cell along the row, also from
+   * a combo box cell being edited, whose edit is committed first.
+   */
+  @Test
+  public void tabMovesTheFocusCell() throws Exception
+  {
+    _onTeaGrid((frame, ds, grid, box) -> {
+      _click(frame, grid, 0, 0);
+      _type(grid, KeyEvent.KEY_PRESSED, 0, KeyEvent.VK_TAB, '\t');
+      _await(() -> new Cell(1, 0).equals(grid.getFocusCell()));
+      _type(grid, KeyEvent.KEY_PRESSED, InputEvent.SHIFT_MASK, KeyEvent.VK_TAB, '\t');
+      _await(() -> new Cell(0, 0).equals(grid.getFocusCell()));
+
+      _click(frame, grid, 1, 1);
+      _type(box, KeyEvent.KEY_PRESSED, 0, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED);
+      _type(box, KeyEvent.KEY_PRESSED, InputEvent.SHIFT_MASK, KeyEvent.VK_TAB, '\t');
+      _await(() -> new Cell(0, 1).equals(grid.getFocusCell()));
+      assertEquals("coffee", ds.getData(1, 1));
+    });
+  }
+
+  /** Text typed into a combo box cell is the cell's value once Enter ends the edit. */
+  @Test
+  public void enterCommitsTextTypedIntoAComboBoxCell() throws Exception
+  {
+    _onTeaGrid((frame, ds, grid, box) -> {
+      _click(frame, grid, 1, 1);
+      for (int i = 0; i < 3; i++)
+        _type(box, KeyEvent.KEY_PRESSED, 0, KeyEvent.VK_BACK_SPACE, '\b');
+      for (char c : "juice".toCharArray())
+        _type(box, KeyEvent.KEY_TYPED, 0, KeyEvent.VK_UNDEFINED, c);
+      _type(box, KeyEvent.KEY_PRESSED, 0, KeyEvent.VK_ENTER, '\n');
+      _await(() -> !grid.isEditing());
+      assertEquals("juice", ds.getData(1, 1));
+    });
+  }
+
+  /**
+   * A click on a second combo box cell commits the first cell's edit and opens the second's on
+   * the box the cells share, which stays open.
+   */
+  @Test
+  public void aSecondComboBoxCellStaysInEdit() throws Exception
+  {
+    _onTeaGrid((frame, ds, grid, box) -> {
+      _click(frame, grid, 1, 0);
+      _type(box, KeyEvent.KEY_PRESSED, 0, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED);
+      _click(frame, grid, 1, 2);
+      assertEquals("coffee", ds.getData(1, 0));
+      assertEquals(new Cell(1, 2), grid.getFocusCell());
+      assertTrue(grid.isEditing());
+      _type(box, KeyEvent.KEY_PRESSED, 0, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED);
+      EventQueue.invokeAndWait(grid::commitCellEdit);
+      assertEquals("coffee", ds.getData(1, 2));
+    });
+  }
+
+  private interface TeaGridJob
+  {
+    void run(BufferedFrame frame, ArrayTwoDDataSource ds, Grid grid, Component box)
+      throws Exception;
+  }
+
+  // Three columns of three rows shown in a BufferedFrame under Oracle: strings beside a column of
+  // combo box cells ("tea", "coffee", "water"), each holding "tea". The job gets the box the
+  // column's cells share.
+  private static void _onTeaGrid(TeaGridJob job) throws Exception
+  {
+    ArrayTwoDDataSource ds = new ArrayTwoDDataSource(3, 3);
+    for (int row = 0; row < 3; row++)
+    {
+      ds.setData(0, row, "x" + row);
+      ds.setData(1, row, "tea");
+      ds.setData(2, row, "x" + row);
+    }
+    final Grid grid = new Grid(ds);
+    ComboBoxInputHandler drinks = new ComboBoxInputHandler();
+    drinks.setItems(new String[]{"tea", "coffee", "water"});
+    grid.setColumnCellInputHandler(1, drinks);
+    final BufferedFrame frame = new BufferedFrame();
+    final LookAndFeel oracle = UIManager.getLookAndFeelByName("Oracle");
+    try
+    {
+      EventQueue.invokeAndWait(() -> {
+        frame.setLookAndFeel(oracle);
+        frame.add(grid);
+        frame.setSize(400, 300);
+        frame.setVisible(true);
+      });
+      new java.awt.Robot().waitForIdle();
+      job.run(frame, ds, grid, drinks.getEditControl(grid, 1, 0));
+    }
+    finally
+    {
+      frame.dispose();
+    }
+  }
+
+  // A button 1 click on a cell, through the frame; the focus moves it makes are awaited.
+  private static void _click(final BufferedFrame frame, final Grid grid, final int column,
+                             final int row) throws Exception
+  {
+    EventQueue.invokeAndWait(() -> {
+      Point p = grid.convertCanvasToOuter(grid.getColumnPosition(column) + 2,
+                                          grid.getRowPosition(row) + 2);
+      p = ComponentUtils.translatePoint(grid, frame, p.x, p.y);
+      frame.dispatchEvent(new MouseEvent(frame, MouseEvent.MOUSE_PRESSED, 0L,
+                                         InputEvent.BUTTON1_MASK, p.x, p.y, 1, false));
+      frame.dispatchEvent(new MouseEvent(frame, MouseEvent.MOUSE_RELEASED, 0L,
+                                         InputEvent.BUTTON1_MASK, p.x, p.y, 1, false));
+    });
+    new java.awt.Robot().waitForIdle();
+  }
+
+  private static void _await(final BooleanSupplier condition) throws Exception
+  {
+    final boolean[] holds = new boolean[1];
+    for (int i = 0; (i < 250) && !holds[0]; i++)
+    {
+      EventQueue.invokeAndWait(() -> holds[0] = condition.getAsBoolean());
+      if (!holds[0])
+        Thread.sleep(20);
+    }
+    assertTrue(holds[0]);
+  }
+
   // The colour near the bottom right corner of a cell, clear of its text and separators.
   private static Color _pixel(Grid grid, BufferedImage image, int column, int row)
   {
@@ -195,7 +332,8 @@ public class GridTest
   }
 
   // A key sent, through the event queue, to the part of the edit control that has the focus.
-  private static void _type(Component control, int id, int code, char c) throws Exception
+  private static void _type(Component control, int id, int modifiers, int code, char c)
+    throws Exception
   {
     KeyboardFocusManager kfm = KeyboardFocusManager.getCurrentKeyboardFocusManager();
     for (int i = 0; (i < 100) && !_inside(kfm.getFocusOwner(), control); i++)
@@ -203,7 +341,7 @@ public class GridTest
     Component owner = kfm.getFocusOwner();
     assertTrue(_inside(owner, control));
     Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
-      new KeyEvent(owner, id, 0, 0, code, c));
+      new KeyEvent(owner, id, 0, modifiers, code, c));
     EventQueue.invokeAndWait(new Runnable()
     {
       public void run()

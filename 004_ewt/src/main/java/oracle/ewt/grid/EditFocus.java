@@ -15,11 +15,17 @@ class EditFocus extends FocusAdapter
     _grid = grid;
   }
 
+  public void focusGained(FocusEvent e)
+  {
+    _cell = _grid.getFocusCell();
+  }
+
   public void focusLost(FocusEvent e)
   {
     // A temporary loss (a popup, another window) or a move into the control's own parts keeps
-    // the edit open.
-    if (e.isTemporary())
+    // the edit open. So does a late loss from the edit of another cell: a control shared by the
+    // cells of a column may already edit the next one.
+    if (e.isTemporary() || !_grid.getFocusCell().equals(_cell))
       return;
 
     Component control = e.getComponent();
@@ -32,4 +38,6 @@ class EditFocus extends FocusAdapter
   }
 
   private Grid _grid;
+
+  private Cell _cell;
 }

@@ -1,11 +1,13 @@
 package oracle.ewt.grid;
 
+import java.awt.EventQueue;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
  * Listens to the keys of a grid's edit control. Escape cancels the edit; tab and enter commit it
- * and then reach the grid, whose navigator moves the focus cell as it does outside an edit.
+ * and then reach the grid, whose navigator moves the focus cell as it does outside an edit. Enter
+ * is left to the control's own handling first (a combo box makes its typed text its selection).
  */
 class GridKeyAdapter extends KeyAdapter
 {
@@ -14,7 +16,7 @@ class GridKeyAdapter extends KeyAdapter
     _grid = grid;
   }
 
-  public void keyPressed(KeyEvent e)
+  public void keyPressed(final KeyEvent e)
   {
     if (e.isConsumed())
       return;
@@ -27,19 +29,33 @@ class GridKeyAdapter extends KeyAdapter
         break;
 
       case KeyEvent.VK_TAB:
-      case KeyEvent.VK_ENTER:
-        _grid.commitCellEdit();
         e.consume();
+        _commit(e);
+        break;
 
-        // The edit is over, so the grid handles the key itself.
-        _grid.dispatchEvent(new KeyEvent(_grid, KeyEvent.KEY_PRESSED, e.getWhen(),
-                                         e.getModifiers(), e.getKeyCode(),
-                                         e.getKeyChar()));
+      case KeyEvent.VK_ENTER:
+        EventQueue.invokeLater(new Runnable()
+        {
+          public void run()
+          {
+            _commit(e);
+          }
+        });
         break;
 
       default:
         break;
     }
+  }
+
+  private void _commit(KeyEvent e)
+  {
+    _grid.commitCellEdit();
+
+    // The edit is over, so the grid handles the key itself.
+    _grid.dispatchEvent(new KeyEvent(_grid, KeyEvent.KEY_PRESSED, e.getWhen(),
+                                     e.getModifiers(), e.getKeyCode(),
+                                     e.getKeyChar()));
   }
 
   private Grid _grid;

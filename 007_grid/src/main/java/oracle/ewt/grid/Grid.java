@@ -1,11 +1,13 @@
 package oracle.ewt.grid;
 
 import java.awt.AWTEvent;
+import java.awt.AWTKeyStroke;
 import java.awt.Adjustable;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.KeyboardFocusManager;
 import java.awt.LayoutManager;
 import java.awt.Point;
 import java.awt.PrintGraphics;
@@ -17,6 +19,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.util.Collections;
 import java.util.Dictionary;
 import java.util.Enumeration;
 
@@ -274,6 +277,13 @@ public class Grid extends EwtComponent
 		  AWTEvent.KEY_EVENT_MASK |
 		  AWTEvent.MOUSE_EVENT_MASK |
 		  AWTEvent.MOUSE_MOTION_EVENT_MASK);
+
+		// The focus manager keeps Ctrl+Tab and Ctrl+Shift+Tab only: Tab and Shift+Tab reach the
+		// grid's key handling, also from an edit control, which inherits these keys.
+		setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS,
+		  Collections.singleton(AWTKeyStroke.getAWTKeyStroke("ctrl TAB")));
+		setFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS,
+		  Collections.singleton(AWTKeyStroke.getAWTKeyStroke("ctrl shift TAB")));
 
 		// update (set) the UI.
 		updateUI(gridClass != null ?
