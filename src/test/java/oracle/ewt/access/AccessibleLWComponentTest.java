@@ -29,7 +29,7 @@ import org.junit.Test;
  * Job 26: the components answer an assistive technology through getAccessibleContext(): a
  * panel lists its children, a label gives its text as name and names the button it is set for,
  * and a push button reports its role and its enabled, showing and pressed states; its action
- * presses it, a tree lists its root item, a text field is text.
+ * presses it unless it is disabled, a tree lists its root item, a text field is text.
  */
 public class AccessibleLWComponentTest {
 
@@ -85,6 +85,9 @@ public class AccessibleLWComponentTest {
       int[] heard = new int[1];
       button.addActionListener(e -> heard[0]++);
       assertTrue(button.getAccessibleContext().getAccessibleAction().doAccessibleAction(0));
+      assertEquals(1, heard[0]);
+      button.setEnabled(false);
+      assertFalse(button.getAccessibleContext().getAccessibleAction().doAccessibleAction(0));
       assertEquals(1, heard[0]);
 
       AccessibleContext tc = tree.getAccessibleContext();

@@ -12,7 +12,7 @@ import oracle.ewt.util.LocaleUtils;
 
 /**
  * The accessible context of a PushButton: a push button, pressed while it
- * is armed.  Its one action clicks it.
+ * is armed.  Its one action clicks it, unless it is disabled.
  */
 class AccessiblePushButton extends AccessibleLWComponent
                            implements AccessibleAction
@@ -60,7 +60,7 @@ class AccessiblePushButton extends AccessibleLWComponent
 
   public boolean doAccessibleAction(int i)
   {
-    if (i != 0)
+    if ((i != 0) || !_button.isEnabled())
       return false;
 
     _button.simulatePush();

@@ -56,7 +56,7 @@ public class RulerStyle
   /**
    * The pixels spanned by one base tick.
    */
-  public int getPixelsPerTick()
+  public double getPixelsPerTick()
   {
     return _pixelsPerTick;
   }

@@ -7,6 +7,7 @@ import oracle.ewt.button.SpinButton;
 import oracle.ewt.graphics.ImageStrip;
 import oracle.ewt.laf.basic.BasicComponentUI;
 import oracle.ewt.lwAWT.LWComponent;
+import oracle.ewt.painter.AlignmentPainter;
 import oracle.ewt.painter.AndOrStatePainterSwitcher;
 import oracle.ewt.painter.ImageSetPainter;
 import oracle.ewt.painter.Painter;
@@ -57,7 +58,7 @@ public class GenericSpinButtonUI extends BasicComponentUI
             Image img = uiDefaults.getImage(_IMAGE_NAMES[idx]);
             // The image is split into 3 equal frames, one per paint state.
             ImageStrip strip = new ImageStrip(img, 3);
-            Painter isp = new ImageSetPainter(strip);
+            Painter isp = new AlignmentPainter(new ImageSetPainter(strip));
             
             Painter bp1 = new GenericInsetBorderPainter(isp, false, false);
             Painter bp2 = new GenericInsetBorderPainter(isp, true, false);
