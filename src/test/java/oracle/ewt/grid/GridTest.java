@@ -223,13 +223,31 @@ public class GridTest
   {
     _onTeaGrid((frame, ds, grid, box) -> {
       _click(frame, grid, 1, 1);
-      for (int i = 0; i < 3; i++)
-        _type(box, KeyEvent.KEY_PRESSED, 0, KeyEvent.VK_BACK_SPACE, '\b');
-      for (char c : "juice".toCharArray())
-        _type(box, KeyEvent.KEY_TYPED, 0, KeyEvent.VK_UNDEFINED, c);
+      _juice(box);
       _type(box, KeyEvent.KEY_PRESSED, 0, KeyEvent.VK_ENTER, '\n');
       _await(() -> !grid.isEditing());
       assertEquals("juice", ds.getData(1, 1));
+    });
+  }
+
+  /**
+   * Tab leaves a combo box cell as a click elsewhere does: text typed into it is kept, and a cell
+   * left untouched keeps its value.
+   */
+  @Test
+  public void tabKeepsTextTypedIntoAComboBoxCell() throws Exception
+  {
+    _onTeaGrid((frame, ds, grid, box) -> {
+      _click(frame, grid, 1, 1);
+      _juice(box);
+      _type(box, KeyEvent.KEY_PRESSED, 0, KeyEvent.VK_TAB, '\t');
+      _await(() -> new Cell(2, 1).equals(grid.getFocusCell()) && !grid.isEditing());
+      assertEquals("juice", ds.getData(1, 1));
+
+      _click(frame, grid, 1, 2);
+      _type(box, KeyEvent.KEY_PRESSED, 0, KeyEvent.VK_TAB, '\t');
+      _await(() -> new Cell(2, 2).equals(grid.getFocusCell()) && !grid.isEditing());
+      assertEquals("tea", ds.getData(1, 2));
     });
   }
 
@@ -308,6 +326,15 @@ public class GridTest
                                          InputEvent.BUTTON1_MASK, p.x, p.y, 1, false));
     });
     new java.awt.Robot().waitForIdle();
+  }
+
+  // "tea" in the combo box's field cleared and "juice" typed in its place.
+  private static void _juice(Component box) throws Exception
+  {
+    for (int i = 0; i < 3; i++)
+      _type(box, KeyEvent.KEY_PRESSED, 0, KeyEvent.VK_BACK_SPACE, '\b');
+    for (char c : "juice".toCharArray())
+      _type(box, KeyEvent.KEY_TYPED, 0, KeyEvent.VK_UNDEFINED, c);
   }
 
   private static void _await(final BooleanSupplier condition) throws Exception

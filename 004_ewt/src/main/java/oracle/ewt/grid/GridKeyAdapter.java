@@ -7,7 +7,8 @@ import java.awt.event.KeyEvent;
 /**
  * Listens to the keys of a grid's edit control. Escape cancels the edit; tab and enter commit it
  * and then reach the grid, whose navigator moves the focus cell as it does outside an edit. Enter
- * is left to the control's own handling first (a combo box makes its typed text its selection).
+ * is left to the control's own handling first (a combo box makes its typed text its selection),
+ * tab to the control's loss of the focus.
  */
 class GridKeyAdapter extends KeyAdapter
 {
@@ -30,8 +31,10 @@ class GridKeyAdapter extends KeyAdapter
 
       case KeyEvent.VK_TAB:
         e.consume();
-        _commit(e);
-        break;
+        // Tab leaves the control first, as a click elsewhere does: its loss of the focus keeps
+        // what was typed (a combo box's field submits its text) and commits the edit.
+        _grid.requestFocus();
+        // fall through
 
       case KeyEvent.VK_ENTER:
         EventQueue.invokeLater(new Runnable()
