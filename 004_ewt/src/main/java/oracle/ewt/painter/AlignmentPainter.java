@@ -91,7 +91,7 @@ public class AlignmentPainter extends AbstractWrappingPainter
                          Math.min(size.height, height));
   }
 
-  private static int _offset(int extra, float alignment)
+  static int _offset(int extra, float alignment)
   {
     return (extra > 0) ? (int)(extra * alignment) : 0;
   }

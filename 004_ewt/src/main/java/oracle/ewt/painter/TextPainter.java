@@ -70,8 +70,8 @@ public class TextPainter extends AbstractPainter
   }
 
   /**
-   * Paints <code>text</code> at the left of the area, vertically centered,
-   * underlining the mnemonic.
+   * Paints <code>text</code> placed across the area by the interior alignment
+   * of the context, vertically centered, underlining the mnemonic.
    */
   protected void paintText(PaintContext context, Graphics g, String text,
                            int x, int y, int width, int height)
@@ -86,6 +86,8 @@ public class TextPainter extends AbstractPainter
     int baseline = y + (height - metrics.getHeight()) / 2 +
                    metrics.getAscent();
 
+    x += AlignmentPainter._offset(width - metrics.stringWidth(text),
+                                  context.getInteriorAlignmentX());
     g.drawString(text, x, baseline);
 
     Object mnemonic = context.getPaintData(ComponentUI.MNEMONIC_INDEX_KEY);

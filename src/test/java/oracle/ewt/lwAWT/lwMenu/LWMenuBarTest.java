@@ -161,18 +161,24 @@ public class LWMenuBarTest {
 
   /** The colours the frame paints over the component. */
   private static Set<Integer> _colours(BufferedFrame frame, Component c) {
-    BufferedImage image = new BufferedImage(frame.getWidth(), frame.getHeight(),
-                                            BufferedImage.TYPE_INT_RGB);
-    Graphics g = image.getGraphics();
-    g.setClip(0, 0, frame.getWidth(), frame.getHeight());
-    frame.paint(g);
-    g.dispose();
+    BufferedImage image = paintFrame(frame);
     Point p = ComponentUtils.translatePoint(c, frame, 0, 0);
     Set<Integer> colours = new HashSet<Integer>();
     for (int x = 0; x < c.getWidth(); x++)
       for (int y = 0; y < c.getHeight(); y++)
         colours.add(image.getRGB(p.x + x, p.y + y));
     return colours;
+  }
+
+  /** The frame painted into an image. */
+  public static BufferedImage paintFrame(BufferedFrame frame) {
+    BufferedImage image = new BufferedImage(frame.getWidth(), frame.getHeight(),
+                                            BufferedImage.TYPE_INT_RGB);
+    Graphics g = image.getGraphics();
+    g.setClip(0, 0, frame.getWidth(), frame.getHeight());
+    frame.paint(g);
+    g.dispose();
+    return image;
   }
 
   /** Waits, off the event thread, until the condition holds on it. */
