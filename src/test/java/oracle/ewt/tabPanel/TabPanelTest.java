@@ -3,19 +3,27 @@ package oracle.ewt.tabPanel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.KeyboardFocusManager;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.util.Vector;
 
 import oracle.ewt.event.Cancelable;
+import oracle.ewt.lwAWT.BufferedFrame;
 import oracle.ewt.lwAWT.LWComponent;
+import oracle.ewt.lwAWT.lwText.LWTextField;
 import oracle.ewt.tabBar.TabBar;
 
 import org.junit.Test;
 
 /**
  * Job 15: moving a tab panel's tab bar selection selects the page of the tab and tells the panel's
- * listeners; a listener that cancels the change keeps the page selected.
+ * listeners; a listener that cancels the change keeps the page selected. Ctrl+Tab and
+ * Ctrl+Shift+Tab from inside the panel select the next and previous page.
  */
 public class TabPanelTest {
 
@@ -61,5 +69,41 @@ public class TabPanelTest {
     } finally {
       frame.dispose();
     }
+  }
+
+  @Test
+  public void ctrlTabFromAFieldMovesThePage() throws Exception {
+    TabPanel panel = new TabPanel();
+    final LWTextField field = new LWTextField();
+    TabPanelPage general = panel.addPage("General", field);
+    TabPanelPage fonts = panel.addPage("Fonts", new LWTextField());
+    panel.addPage("Colors", new LWTextField());
+    final BufferedFrame frame = new BufferedFrame();
+    frame.add(panel);
+    frame.setSize(300, 200);
+    EventQueue.invokeAndWait(() -> frame.setVisible(true));
+    try {
+      new java.awt.Robot().waitForIdle();
+      EventQueue.invokeAndWait(() -> field.dispatchEvent(
+        new MouseEvent(field, MouseEvent.MOUSE_PRESSED, 0L, InputEvent.BUTTON1_MASK, 5, 5, 1, false)));
+      _ctrlTab(field, 0);
+      assertSame(fonts, panel.getSelectedPage());
+      _ctrlTab(panel.getTabBar(), InputEvent.SHIFT_MASK);
+      assertSame(general, panel.getSelectedPage());
+    } finally {
+      frame.dispose();
+    }
+  }
+
+  // Once c has the focus, Ctrl+Tab as the focus manager takes it from the focus owner.
+  private static void _ctrlTab(final Component c, final int modifiers) throws Exception {
+    final KeyboardFocusManager kfm = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+    for (int i = 0; (i < 250) && (kfm.getFocusOwner() != c); i++)
+      Thread.sleep(20);
+    EventQueue.invokeAndWait(() -> {
+      assertSame(c, kfm.getFocusOwner());
+      c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0L, InputEvent.CTRL_MASK | modifiers,
+                                   KeyEvent.VK_TAB, KeyEvent.CHAR_UNDEFINED));
+    });
   }
 }

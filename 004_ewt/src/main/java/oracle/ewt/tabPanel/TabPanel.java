@@ -1,10 +1,14 @@
 package oracle.ewt.tabPanel;
 
 import java.awt.AWTEvent;
+import java.awt.AWTKeyStroke;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.KeyboardFocusManager;
 import java.awt.Point;
+import java.awt.event.KeyEvent;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -76,6 +80,11 @@ public class TabPanel extends LWComponent implements TabBarListener
         add("North", _tabBar);
         add("Center", _sheet);
         tabBar.addTabBarListener(this);
+        // The focus manager keeps Tab and Shift+Tab only: Ctrl+Tab reaches postProcessKey.
+        setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS,
+            Collections.singleton(AWTKeyStroke.getAWTKeyStroke("TAB")));
+        setFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS,
+            Collections.singleton(AWTKeyStroke.getAWTKeyStroke("shift TAB")));
         // The Class object is looked up once and cached in a static shared by all TabPanels.
         updateUI(_tabPanelClass != null ? _tabPanelClass :
                  (_tabPanelClass = classForName("oracle.ewt.tabPanel.TabPanel")));
@@ -580,6 +589,46 @@ public class TabPanel extends LWComponent implements TabBarListener
             setContentBackground(getUIDefaults().getColor(LookAndFeel.CONTROL));
     }
 
+
+    /**
+     * Processes Control-Tab as next tab.
+     */
+    public void postProcessKey(KeyEvent evt)
+    {
+        super.postProcessKey(evt);
+
+        if (evt.isConsumed() || !isEnabled())
+            return;
+
+        switch (evt.getID())
+        {
+            case KeyEvent.KEY_PRESSED:
+                if (evt.isControlDown() && evt.getKeyCode() == KeyEvent.VK_TAB)
+                {
+                    // Only acts when the key came from a component inside this panel. Focus moves
+                    // to the bar before the selection moves.
+                    if (isAncestorOf(evt.getComponent()))
+                    {
+                        getTabBar().requestFocus();
+
+                        if (evt.isShiftDown())
+                        {
+                            getTabBar().moveSelection(false);  // decrement
+                        }
+                        else
+                        {
+                            getTabBar().moveSelection(true);  // increment
+                        }
+
+                        evt.consume();
+                    }
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
 
     /**
     * Processes events received from the EwtInputEventSource.
