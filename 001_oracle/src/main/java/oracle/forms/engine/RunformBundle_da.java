@@ -28,8 +28,8 @@ public class RunformBundle_da extends ListResourceBundle
         {"BADURL", "FRM-92020: Ugyldig URL {0} sendt til browser med mål {1}\nAlle detaljer: {2}"},
         {"CLSMIS", "FRM-92030: Intern fejl: Navn på klasse til handleClassId={0} ikke fundet. Mangler det i registreringen?"},
         {"CLSMIS2", "FRM-92040: Intern fejl: Java-klasse ikke fundet.\nAlle detaljer: {0}"},
-        {"CONFAIL", "FRM-92050: Oprettelse af forbindelse til serveren fejlede: {0}:{1,tal,#######}"},
-        {"CONMACH", "FRM-92060: Oprettelse af forbindelse til serveren fejlede.\nUgyldig maskinangivelse: {0}:{1,tal,#######}"},
+        {"CONFAIL", "FRM-92050: Oprettelse af forbindelse til serveren fejlede: {0}:{1,number,#######}"},
+        {"CONMACH", "FRM-92060: Oprettelse af forbindelse til serveren fejlede.\nUgyldig maskinangivelse: {0}:{1,number,#######}"},
         {"CREOBJ", "FRM-92070: Intern fejl: Oprettelse af Java-objekt fejlede.\nAlle detaljer: {0}"},
         {"DETAILS", "Detaljer..."},
         {"EXECFAIL", "FRM-92080: Udførelse af kommando fejlede.\n   Kommando = {0} {1}\nAlle detaljer: {2}"},
@@ -40,7 +40,7 @@ public class RunformBundle_da extends ListResourceBundle
         {"PWDMISMATCH", "FRM-92110: Nye adgangskoder matcher ikke. Sørg for, at de er identiske."},
         {"REGMIS", "FRM-92120: Registreringsfil {0} mangler."},
         {"REGMIS2", "FRM-92130: Registrering mangler eller indeholder ugyldig indtastning for Dispatcher.\nAlle detaljer: {0}"},
-        {"RELNOTE", "FRM-92140: Fejl {0,tal,#######} opstod. Der er flere oplysninger om fejlen i filen med release notes (relnotes)."},
+        {"RELNOTE", "FRM-92140: Fejl {0,number,#######} opstod. Der er flere oplysninger om fejlen i filen med release notes (relnotes)."},
         {"SRVAPP", "Programnavn bruges i registreringsfilen."},
         {"SRVARGS", "Den kommandolinje, der skal overføres til Runform-serveren, og som er accepteret af programfilen Forms runtime."},
         {"SRVHOST", "Navnet på den vært, der skal kontaktes."},
@@ -48,7 +48,7 @@ public class RunformBundle_da extends ListResourceBundle
         {"STRING", "Strengværdi"},
         {"TOONEW", "FRM-92150: WEB-klientversion er for ny."},
         {"TOOOLD", "FRM-92160: WEB-klientversion er for gammel."},
-        {"VERSION", "Forms Applet-versionen er : {0,tal,#######}"},
+        {"VERSION", "Forms Applet-versionen er : {0,number,#######}"},
 
         // Menu strings.
         {"MENUWINDOW", "Vindue"},
