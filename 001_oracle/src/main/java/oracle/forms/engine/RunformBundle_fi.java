@@ -25,7 +25,7 @@ public class RunformBundle_fi extends ListResourceBundle {
     {"BADARGS", "FRM-92010: serverArgs-parametria ei ole asetettu tai sen arvo on tyhjä"},
     {"BADURL", "FRM-92020: Virheellinen URL-arvo {0} lähetettiin selaimelle - kohde-URL {1}\nTiedot: {2}"},
     {"CLSMIS", "FRM-92030: Sisäinen virhe: Luokan nimeä ei löydy ohjelmamuuttujalle handleClassId={0}. Nimi ei ehkä ole rekisterissä."},
-    {"CLSMIS2", "FRM-92000: Sisäinen virhe: Java-luokkaa ei löytynyt.\nTiedot: {0}"},
+    {"CLSMIS2", "FRM-92040: Sisäinen virhe: Java-luokkaa ei löytynyt.\nTiedot: {0}"},
     {"CONFAIL", "FRM-92050: Palvelimelle ei voitu luoda yhteyttä: {0}:{1,number,#######}"},
     {"CONMACH", "FRM-92060: Palvelimelle ei voitu luoda yhteyttä.\nVirheellinen laitemääritys: {0}:{1,number,#######}"},
     {"CREOBJ", "FRM-92070: Sisäinen virhe: Java-objektia ei voitu luoda.\nTiedot: {0}"},
