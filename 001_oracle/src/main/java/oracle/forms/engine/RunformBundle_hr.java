@@ -24,7 +24,7 @@ public class RunformBundle_hr extends ListResourceBundle {
    */
   private static final Object[][] sMessageStrings = {
 	{"ACCCLS", 
-"FRM-92000 :Interna gre\u009aka: Nije uspio pristup Java klasi.\nDetalji: {0}"},
+"FRM-92000 :Interna gre\u0161ka: Nije uspio pristup Java klasi.\nDetalji: {0}"},
 
 	{"BADARGS", 
 "FRM-92010: Parametar serverArgs ili nije postavljen ili je null"} ,
@@ -33,73 +33,73 @@ public class RunformBundle_hr extends ListResourceBundle {
 "FRM-92020: Neispravan URL {0} poslat pregledniku s ciljom {1}\nDetalji: {2}"},
 
 	{"CLSMIS", 
-"FRM-92030: Interna gre\u009aka: Nije uspjelo tra\u009eenje naziva klase za handleClassId={0}. Nedostaje u registracijskoj datoteci?"},
+"FRM-92030: Interna gre\u0161ka: Nije uspjelo tra\u017eenje naziva klase za handleClassId={0}. Nedostaje u registracijskoj datoteci?"},
 
 	{"CLSMIS2", 
-"FRM-92040: Interna gre\u009aka: Nije uspjelo tra\u009eenje Java klase.\nDetalji: {0}"},
+"FRM-92040: Interna gre\u0161ka: Nije uspjelo tra\u017eenje Java klase.\nDetalji: {0}"},
 
 	{"CONFAIL", 
-"FRM-92050: Nije uspjelo uspostavljanje veze s poslu\u009eiteljem: {0}:{1,number,#######}"},
+"FRM-92050: Nije uspjelo uspostavljanje veze s poslu\u017eiteljem: {0}:{1,number,#######}"},
 
 	{"CONMACH", 
-"FRM-92060: Nije uspjelo uspostavljanje veze s poslu\u009eiteljem.\nLo\u009aa specifikacija ure\u00f0aja: {0}:{1,number,#######}"},
+"FRM-92060: Nije uspjelo uspostavljanje veze s poslu\u017eiteljem.\nLo\u0161a specifikacija ure\u0111aja: {0}:{1,number,#######}"},
 
 	{"CREOBJ", 
-"FRM-92070: Interna gre\u009aka: Nije uspjelo stvaranje Java objekta.\nDetalji: {0}"},
+"FRM-92070: Interna gre\u0161ka: Nije uspjelo stvaranje Java objekta.\nDetalji: {0}"},
 
 	{"DETAILS", 
 "Detalji..."},
 
 	{"EXECFAIL", 
-"FRM-92080: Nije uspjelo izvr\u009aavanje naredbe.\n   Naredba = {0} {1}\nDetalji: {2}"},
+"FRM-92080: Nije uspjelo izvr\u0161avanje naredbe.\n   Naredba = {0} {1}\nDetalji: {2}"},
 
 	{"GENERIC", 
-"FRM-92090: Pojavila se neoèekivana gre\u009aka."},
+"FRM-92090: Pojavila se neo\u010dekivana gre\u0161ka."},
 
 	{"INTEGER", 
 "Cjelobrojna vrijednost"},
 
 	{"NETERR", 
-"FRM-92100: Va\u009aa veza s poslu\u009eiteljem je prekinuta.\nTo mo\u009ee biti rezultat gre\u009ake u mre\u009ei ili neuspjeha na poslu\u009eitelju.\nMorati æete ponovo uspostaviti va\u009au sesiju."},
+"FRM-92100: Va\u0161a veza s poslu\u017eiteljem je prekinuta.\nTo mo\u017ee biti rezultat gre\u0161ke u mre\u017ei ili neuspjeha na poslu\u017eitelju.\nMorati \u0107ete ponovo uspostaviti va\u0161u sesiju."},
 
 	{"OK", 
 "U redu"},
 
 	{"PWDMISMATCH", 
-"FRM-92110: Nova lozinka se ne sla\u009ee. Molim unesite istovjetnu."},
+"FRM-92110: Nova lozinka se ne sla\u017ee. Molim unesite istovjetnu."},
 
 	{"REGMIS", 
 "FRM-92120: Nedostaje registracijska datoteka {0}."},
 
 	{"REGMIS2", 
-"FRM-92130: Registar ili nedostaje ili sadr\u009ei neispravne unose za  Dispatcher-a.\nDetalji: {0}"},
+"FRM-92130: Registar ili nedostaje ili sadr\u017ei neispravne unose za  Dispatcher-a.\nDetalji: {0}"},
 
 	{"RELNOTE", 
-"FRM-92140: Gre\u009aka {0,number,#######} se pojavila. Pogledajte datoteku bilje\u009ake o proizvodu (relnotes) za podatke o ovoj gre\u009aci."},
+"FRM-92140: Gre\u0161ka {0,number,#######} se pojavila. Pogledajte datoteku bilje\u0161ke o proizvodu (relnotes) za podatke o ovoj gre\u0161ci."},
 
 	{"SRVAPP", 
 "Naziv programa upotrijebljen u datoteci za registraciju."},
 
 	{"SRVARGS", 
-"Naredbeni redak proslijediti poslu\u009eitelju pokretanja obrazca kao prihvaæen od Obrazaca izvr\u009aavanja."},
+"Naredbeni redak proslijediti poslu\u017eitelju pokretanja obrazca kao prihva\u0107en od Obrazaca izvr\u0161avanja."},
 
 	{"SRVHOST", 
-"Naziv domaæina za vezu."},
+"Naziv doma\u0107ina za vezu."},
 
 	{"SRVPORT", 
-"Port za vezu sa poslu\u009eiteljom u radu,uobièajeno 9000."},
+"Port za vezu sa poslu\u017eiteljom u radu,uobi\u010dajeno 9000."},
 
 	{"STRING", 
 "Vrijednost niza"},
 
 	{"TOONEW", 
-"FRM-92150: Novija inaèica WEB Client-a."},
+"FRM-92150: Novija ina\u010dica WEB Client-a."},
 
 	{"TOOOLD", 
-"FRM-92160:Starija inaèica  WEB Client-a."},
+"FRM-92160:Starija ina\u010dica  WEB Client-a."},
 
 	{"VERSION", 
-"Inaèica aplet obrazaca je : {0,number,#######}"},
+"Ina\u010dica aplet obrazaca je : {0,number,#######}"},
 
         {"MENUWINDOW", "Prozor"},
         {"MENUCASCADE", "Kaskada"},
@@ -108,8 +108,8 @@ public class RunformBundle_hr extends ListResourceBundle {
 
 
 	{"FIREWERR", 
-"FRM-92170: Firewall ili proxy poslu\u009eitelj ne odgovaraju."},
+"FRM-92170: Firewall ili proxy poslu\u017eitelj ne odgovaraju."},
 
 	{"HTTP1DOT1", 
-"FRM-92180: Otkrili smo gre\u009aku u mre\u009ei koja æe negativno djelovati na izvedbu.\nVa\u009a firewall ili proxy poslu\u009eitelj mo\u009eda nije HTTP 1.1 popustljiv."} };
+"FRM-92180: Otkrili smo gre\u0161ku u mre\u017ei koja \u0107e negativno djelovati na izvedbu.\nVa\u0161 firewall ili proxy poslu\u017eitelj mo\u017eda nije HTTP 1.1 popustljiv."} };
 }
