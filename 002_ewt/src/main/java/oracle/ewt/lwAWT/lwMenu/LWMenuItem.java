@@ -381,7 +381,8 @@ public class LWMenuItem extends AbstractPainterComponent
   {
     // The item stores no selection of its own. It is selected exactly when its container reports
     // it as the selected item.
-    return (getMenuItemContainer().getSelectedItem() == this);
+    LWMenuItemContainer container = getMenuItemContainer();
+    return (container != null && container.getSelectedItem() == this);
   }
 
   /**
@@ -615,7 +616,8 @@ public class LWMenuItem extends AbstractPainterComponent
       if (notifyContainer)
       {
         LWMenuItemContainer container = getMenuItemContainer();
-        container.itemSelectionChange(this, isSelected);
+        if (container != null)
+          container.itemSelectionChange(this, isSelected);
       }
 
       paintImmediate();
