@@ -424,7 +424,7 @@ public class ScrollBox extends EwtComponent
     int hMax = contentSize.width - clipSize.width;
     int vMax = contentSize.height - clipSize.height;
     int direction = getActualReadingDirection();
-    if (direction == 2 && _lastClipWidth != clipSize.width)
+    if (direction == 2 && _lastClipWidth == 0)
       hValue = hMax;
     // Right-to-left keeps a negative hMax. Content 150 wide in a 200-wide clip gives -50, which
     // places the content at x = 50, against the right edge.
