@@ -26,6 +26,7 @@ public class UIInstantiator
       // Any failure, including one thrown inside the UI constructor, leaves cui null.
       if (t instanceof InvocationTargetException)
         t = ((InvocationTargetException)t).getTargetException();
+      t.printStackTrace();
     }
 
     return cui;
@@ -89,6 +90,7 @@ public class UIInstantiator
     }
     catch(Throwable error)
     {
+      error.printStackTrace();
     }
 
     // Null when the class is missing, lacks that constructor, or loading fails in any other way.
