@@ -212,9 +212,8 @@ public class AlertPane extends BaseAlertPane implements ActionListener
 
   public void createButtons(int whichButtons)
   {
-    // For example, 0 and 16 are rejected, while 3 (Yes|No) is accepted.
-    if ((whichButtons & _ALL_BUTTONS_MASK) == 0 ||
-        (whichButtons & ~_ALL_BUTTONS_MASK) != 0)
+    // For example, 16 is rejected, while 0 (user buttons) and 3 (Yes|No) are accepted.
+    if ((whichButtons & ~_ALL_BUTTONS_MASK) != 0)
       throw new IllegalArgumentException("Illegal button bitmask");
 
     if ((whichButtons & AlertPane.BUTTON_YES) != 0)
@@ -401,8 +400,8 @@ public class AlertPane extends BaseAlertPane implements ActionListener
 
   public synchronized void removeHelpListener(HelpListener listener)
   {
-    // Throws NullPointerException if no help listener was ever added.
-    _helpListeners.removeListener(listener);
+    if (_helpListeners != null)
+      _helpListeners.removeListener(listener);
   }
 
   /**
@@ -512,7 +511,9 @@ public class AlertPane extends BaseAlertPane implements ActionListener
   public int whichButton(Component component)
   {
     // Compared by identity. Anything else, including user buttons, gives BUTTON_USER.
-    if (component == _yes)
+    if (component == null)
+      return AlertPane.BUTTON_USER;
+    else if (component == _yes)
       return AlertPane.BUTTON_YES;
     else if (component == _no)
       return AlertPane.BUTTON_NO;
