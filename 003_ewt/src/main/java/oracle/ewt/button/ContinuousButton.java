@@ -232,7 +232,10 @@ public class ContinuousButton extends AbstractButton
       else
       {
         _startPulsing = false;
-        _running = false;
+        synchronized(this)
+        {
+          _running = false;
+        }
 
         // Cancelling stops a pending pulse, and _running false stops any pulse already in progress
         // from rescheduling.
