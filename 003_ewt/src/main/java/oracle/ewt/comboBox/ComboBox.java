@@ -105,7 +105,7 @@ public class ComboBox extends LWChoice
         
         // From user text, Up and Down both go to item 0. Example: with 3 items and index 2
         // selected, Down leaves the index at 2 and fires no event.
-        if (oldIndex == -1)
+        if (oldIndex == -1 && getItemCount() > 0)
         {
             // Jump to the top
             newIndex = 0;
