@@ -236,6 +236,7 @@ public class LWDataSourceChoice
         if (isDropDownVisible())
         {
           newChoice = getList().getSelectedIndex();
+          oldChoice = getSelectedIndex();
           // The drop down is hidden before the common block below runs, so that block takes the
           // closed branch, which fires the item events and commits the highlighted row.
           setDropDownVisible(false);
@@ -567,7 +568,7 @@ public class LWDataSourceChoice
       contentWidth =
         selectionInsets.left + list.getPreferredSize().width
         + selectionInsets.right + insets.left + buttonSize.width
-        + insets.left;
+        + insets.right;
     }
 
     int buttonHeight = insets.top + buttonSize.height
@@ -882,8 +883,8 @@ public class LWDataSourceChoice
       // list listener, which selects the item under the mouse.
       if (_dragging)
       {
-        Point pos = getLocationOnScreen();
-        Point listpos = getList().getLocationOnScreen();
+        Point pos = ((Component) event.getSource()).getLocationOnScreen();
+        Point listpos = getList().getContent().getLocationOnScreen();
         event.translatePoint(pos.x - listpos.x,
                              pos.y - listpos.y);
 
