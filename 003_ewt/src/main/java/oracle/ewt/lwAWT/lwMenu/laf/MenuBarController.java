@@ -187,7 +187,7 @@ public class MenuBarController extends KeyAdapter
      */
     public void keyPressed(KeyEvent event)
     {
-        // Alt and Escape dereference current, so they require a selected item. The arrow keys
+        // Alt and Escape act only when an item is selected. The arrow keys
         // accept null and start from the bar's first or last visible item.
         LWMenuItem current = (LWMenuItem)((BaseMIContainer)_menuBar).getSelectedItem();
 
@@ -195,8 +195,11 @@ public class MenuBarController extends KeyAdapter
         {
             case KeyEvent.VK_ALT:
             case KeyEvent.VK_ESCAPE:
-                current.setSelected(false);
-                event.consume();
+                if (current != null)
+                {
+                    current.setSelected(false);
+                    event.consume();
+                }
                 break;
 
             case KeyEvent.VK_LEFT:
