@@ -104,6 +104,7 @@ public class BaseWindowManager implements WindowManager, DesktopListener,
     g.setXORMode(bgColor);
     // draw the rectangle
     GraphicUtils.drawRect(g, x+1, y+1, w-2, h-2, _RESIZE_BORDER_THICKNESS);
+    g.dispose();
     ((Component)window).getToolkit().sync();
   }
 
@@ -143,14 +144,11 @@ public class BaseWindowManager implements WindowManager, DesktopListener,
     // get bounds if previous minimized bounds set
     Rectangle prevMinimizedBounds = (Rectangle)
       ((LWComponent)window).getClientProperty(_CLIENTPROP_MINIMIZE_BOUNDS);
-    // The previous slot is reused only if it overlaps no other minimized window and both its
-    // top-left and bottom-right corners lie inside the desktop.
+    // The previous slot is reused only if it overlaps no other minimized window and lies wholly
+    // inside the desktop.
     if(prevMinimizedBounds != null &&
       !_rectIntersects(prevMinimizedBounds, minimizedRects) &&
-      desktopBounds.contains(prevMinimizedBounds.x, prevMinimizedBounds.y) &&
-      desktopBounds.contains(
-        prevMinimizedBounds.x + prevMinimizedBounds.width,
-        prevMinimizedBounds.y + prevMinimizedBounds.height))
+      desktopBounds.contains(prevMinimizedBounds))
       return prevMinimizedBounds;
 
     // get the first position from the bottom that no minimized window
