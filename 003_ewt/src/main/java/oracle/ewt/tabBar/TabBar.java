@@ -351,7 +351,7 @@ public class TabBar extends EwtComponent
     }
 
     // now move to the right until there isn't space
-    int sn = count - 1;
+    int sn = (leftright) ? count - 1 : 0;
 
     sum = ov;
     it = atx;
@@ -362,7 +362,7 @@ public class TabBar extends EwtComponent
       int njsum = sum + widths[it] - ov;
       if (njsum > actualW)
       {
-        sn = it - 1;
+        sn = (leftright) ? (it - 1) : (it + 1);
         break;
       }
       sum = njsum;
@@ -593,6 +593,7 @@ public class TabBar extends EwtComponent
       int sum = ov;
       for (int j=0; j<count; j++)
       {
+        if (!getItem(j).isVisible()) continue;
         int tw = nwidths[j];
         sum += tw - ov;
       }
@@ -999,6 +1000,8 @@ public class TabBar extends EwtComponent
         minHeight = itemPrefSize.height;
     }
 
+    if (count == 0)
+      minWidth = 0;
     // The width is the narrowest preferred width and the height is the tallest preferred height.
     return _convertInnerToOuterSelectedSize(minWidth, minHeight);
   }
@@ -1342,7 +1345,7 @@ public class TabBar extends EwtComponent
         {
           // the hit item is not fully painted, so try the next one
           item = _getNextItem(item, false);
-          if (item == null || !item.contains(x, y))
+          if (item == null || !item.contains(canvasPt.x, canvasPt.y))
           {
             _ignoreMouseDown = false;
             return;
@@ -1510,7 +1513,7 @@ public class TabBar extends EwtComponent
     }
     else
     {
-      for (int j=ind+1; j<getItemCount(); j++)
+      for (int j=ind-1; j>=0; j--)
         if (!getItem(j).isVisible()) --ind;
       // In right-to-left reading, visible items are counted from the last one, so the index is
       // mirrored. For example, with five visible items, index 1 becomes 5 - 1 - 1 = 3.
