@@ -462,8 +462,8 @@ public class TabBarItem
       if (ac != null)
       {
         ac.firePropertyChange(AccessibleContext.ACCESSIBLE_STATE_PROPERTY,
-                              enabled ? AccessibleState.ENABLED : null,
-                              enabled ? null : AccessibleState.ENABLED);
+                              enabled ? null : AccessibleState.ENABLED,
+                              enabled ? AccessibleState.ENABLED : null);
       }
     }
   }
