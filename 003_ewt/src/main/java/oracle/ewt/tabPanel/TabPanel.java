@@ -256,7 +256,7 @@ public class TabPanel
 
   public Color getContentBackground()
   {
-    return getTabBar().getItemBackground();
+    return _sheet.getBackground();
   }
 
 
