@@ -200,9 +200,9 @@ public class TabPanelPage implements Accessible
       {
         accessible.firePropertyChange(AccessibleContext.ACCESSIBLE_STATE_PROPERTY,
                                        (enabled ?
-                                        AccessibleState.ENABLED : null),
+                                        null : AccessibleState.ENABLED),
                                        (enabled ?
-                                        null : AccessibleState.ENABLED));
+                                        AccessibleState.ENABLED : null));
       }
       
     }
