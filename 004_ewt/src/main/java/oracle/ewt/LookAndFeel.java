@@ -340,7 +340,7 @@ public abstract class LookAndFeel
    */
   public final BorderPainter createGroupBoxPainter(Painter border)
   {
-    return createGroupBoxPainter(null, border);
+    return createGroupBoxPainter(border, (Painter) null);
   }
 
   /**
