@@ -106,7 +106,10 @@ public class UIInstantiator
       }
     }
     catch (ClassNotFoundException _e) {}
-    catch (Throwable _e) {}
+    catch (Throwable _e)
+    {
+      _e.printStackTrace();
+    }
 
     // Every failure, including a missing class or constructor, ends in null.
     return constructor;
@@ -132,6 +135,8 @@ public class UIInstantiator
     {
       if (e instanceof InvocationTargetException)
         e = ((InvocationTargetException) e).getTargetException();
+
+      e.printStackTrace();
     }
 
     return componentUI;
