@@ -117,7 +117,7 @@ public class UIManager implements Serializable
 
     LookAndFeelInfo info = (LookAndFeelInfo) _sInstalledLookAndFeels.get(name);
 
-    return getLookAndFeel((info != null) ? info.getClassName() : null);
+    return (info != null) ? getLookAndFeel(info.getClassName()) : null;
   }
 
   /**
@@ -207,21 +207,29 @@ public class UIManager implements Serializable
 
   public static BorderPainter createGroupBoxPainter(String title)
   {
+    _maybeInitialize();
+
     return _sLookAndFeel.createGroupBoxPainter(title);
   }
 
   public static BorderPainter createGroupBoxPainter(Painter border, String title)
   {
+    _maybeInitialize();
+
     return _sLookAndFeel.createGroupBoxPainter(border, title);
   }
 
   public static BorderPainter createGroupBoxPainter(Painter border)
   {
+    _maybeInitialize();
+
     return _sLookAndFeel.createGroupBoxPainter(border);
   }
 
   public static BorderPainter createGroupBoxPainter(Painter border, Painter title)
   {
+    _maybeInitialize();
+
     return _sLookAndFeel.createGroupBoxPainter(border, title);
   }
 
@@ -434,8 +442,14 @@ public class UIManager implements Serializable
         BufferedInputStream input =
           new BufferedInputStream(new FileInputStream(file));
 
-        properties.load(input);
-        input.close();
+        try
+        {
+          properties.load(input);
+        }
+        finally
+        {
+          input.close();
+        }
       }
       catch (Exception e)
       {
@@ -471,14 +485,15 @@ public class UIManager implements Serializable
                                                 defaultClassName);
       setLookAndFeel(defaultClassName);
 
-      return;
+      if (_sLookAndFeel != null)
+        return;
     }
     catch (Exception e)
     {
     }
 
-    // Reached only when the first attempt throws. If the built-in class also throws,
-    // initialization ends with an Error.
+    // Reached when the first attempt throws or yields no look and feel. If the built-in class
+    // also fails, initialization ends with an Error.
     try
     {
       setLookAndFeel(_ORACLE_CLASS_NAME);
@@ -487,6 +502,9 @@ public class UIManager implements Serializable
     {
       throw new Error("can't load " + _ORACLE_CLASS_NAME);
     }
+
+    if (_sLookAndFeel == null)
+      throw new Error("can't load " + _ORACLE_CLASS_NAME);
   }
 
   /**
