@@ -387,7 +387,7 @@ public class AccessibleComponentImpl extends javax.accessibility.AccessibleConte
     // null newValue. For example, disabling fires (ENABLED, null).
     firePropertyChange(
       AccessibleContext.ACCESSIBLE_STATE_PROPERTY,
-      fGain ? state : null, fGain ? null : state);
+      fGain ? null : state, fGain ? state : null);
   }
 
 
