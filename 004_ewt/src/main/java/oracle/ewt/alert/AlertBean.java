@@ -256,7 +256,8 @@ public class AlertBean implements Serializable
 
   public synchronized void removeHelpListener(HelpListener listener)
   {
-    _helpListeners.removeListener(listener);
+    if (_helpListeners != null)
+      _helpListeners.removeListener(listener);
 
     // if the dialog is already materialized, update it
     if (_alert != null)
