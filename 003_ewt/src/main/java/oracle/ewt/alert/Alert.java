@@ -170,7 +170,7 @@ public class Alert extends BaseAlert
                              dismissAlert((Component)e.getSource());
                            }
                          });
-    // whichButtons must have at least one standard bit and no other bits, or createButtons throws
+    // whichButtons must have no other bits than the standard ones, or createButtons throws
     // IllegalArgumentException.
     p.createButtons(whichButtons);
   }

@@ -102,9 +102,9 @@ public class AlertPane extends BaseAlertPane implements ActionListener
    */
   public void createButtons(int buttons)
   {
-    // The mask must contain at least one of the four button bits and no other bits. For example,
-    // 0x05 (Yes|Cancel) is valid, while 0 (BUTTON_USER) or 0x10 throws.
-    if ((buttons & 0x0f) == 0 || (buttons & ~0x0f) != 0)
+    // The mask must contain no other bits than the four button bits. For example, 0x05
+    // (Yes|Cancel) and 0 (BUTTON_USER) are valid, while 0x10 throws.
+    if ((buttons & ~0x0f) != 0)
       throw new IllegalArgumentException("Illegal button bitmask");
 
     // Buttons are created in the order Yes, No, Cancel, Help. The cancel component ends up as
@@ -319,7 +319,8 @@ public class AlertPane extends BaseAlertPane implements ActionListener
    */
   public synchronized void removeHelpListener(HelpListener listener)
   {
-    _helpListeners.removeListener(listener);
+    if (_helpListeners != null)
+      _helpListeners.removeListener(listener);
   }
 
 
@@ -329,6 +330,9 @@ public class AlertPane extends BaseAlertPane implements ActionListener
    */
   public int whichButton(Component button)
   {
+    if (button == null)
+      return BUTTON_USER;
+
     if (button == _yes)
       return BUTTON_YES;
 
