@@ -156,7 +156,7 @@ public class AlertRowLayout extends EqualRowLayout
         }
       case _EVERYTHING_ELSE_STAGE:
         // step past the child just returned
-        if (current != _START_STAGE)
+        if (current == _EVERYTHING_ELSE_STAGE)
           _index++;
       case _NO_STAGE:
         // go look for a child we don't know
