@@ -165,6 +165,12 @@ public class ColorChoice extends LWComponent implements ItemSelectable {
     public void setColors(Color[][] colors) {
         // Revalidates the grid so it picks up the new size.
         _colors = colors;
+        if (_selectedColumn != -1 &&
+            (colors == null || _selectedColumn >= colors.length ||
+             _selectedRow >= colors[_selectedColumn].length)) {
+            _selectedColumn = -1;
+            _selectedRow = -1;
+        }
         _getGrid().invalidate();
         _getGrid().validate();
     }
@@ -1275,7 +1281,6 @@ public class ColorChoice extends LWComponent implements ItemSelectable {
         _armedRow = -1;
 
         setColors(colors);
-        setSelectedColor(selectedColor);
 
         // Start listening for focus, keys, press and hold and dragging
         // on the down arrow or button.
@@ -1292,6 +1297,7 @@ public class ColorChoice extends LWComponent implements ItemSelectable {
 
         setLayout(new BorderLayout());
         add(_button);
+        setSelectedColor(selectedColor);
 
         if(_button != null)
         {
