@@ -397,7 +397,8 @@ public class ComboBox
 
     setItems(array);
 
-    select(selected);
+    if (selected != null)
+      select(selected);
   }
 
   protected boolean allowDropDown()
@@ -834,7 +835,7 @@ public class ComboBox
     {
       // From user text, either arrow goes to item 0. At either end of the list newIndex stays -1,
       // so nothing fires and the key is not consumed.
-      newIndex = 0;
+      newIndex = (getItemCount() > 0) ? 0 : -1;
     }
     else
     {
