@@ -273,6 +273,7 @@ public abstract class DTreeBaseItem implements DTreeItem, Accessible
 				case _ACTION_TOGGLE_SELECTED:
 				{
 					tree.getSelection().toggleItem(item);
+					doneIt = true;
 				}
 				break;
 				case _ACTION_EDIT:
@@ -566,7 +567,7 @@ public abstract class DTreeBaseItem implements DTreeItem, Accessible
 		public Accessible getAccessibleAt(Point p)
 		{
 			DTree tree = owner.getTree();
-			Point location = getLocation();
+			Point location = new Point(owner.getX(), owner.getY());
 			DTreeItem child = tree.getItemAt(p.x + location.x, p.y + location.y);
 			if(DTree.isItemDescendent(child, owner) && child instanceof Accessible)
 			{
