@@ -125,7 +125,7 @@ public abstract class DTreeDeferredParent extends DTreeDeferredChild
     boolean expanded)
   {
     // Setting the current state again is a no-op and sends no notifications. Without a tree, the
-    // state is simply stored.
+    // state is stored without notifications.
     if (expanded == isExpanded())
       return;
     
@@ -134,6 +134,8 @@ public abstract class DTreeDeferredParent extends DTreeDeferredChild
     if (tree == null)
     {
       _expanded = expanded;
+      if (expanded && (_childmgr == null))
+        _childmgr = createChildManager();
       return;
     }
     
