@@ -131,7 +131,7 @@ public class DTreeDropSupport
             // -1 means a drop into dropItem. Otherwise dropItem is the parent and the value is the
             // slot after the hit item, so hit index 2 gives 3.
             int insertionPoint = (dropItem == hitItem) ? -1 : (hitItem.getIndex() + 1);
-            Point dropItemOrigin = _convertOuterToItem(hitItem, dropOrigin);
+            Point dropItemOrigin = _convertOuterToItem(dropItem, dropOrigin);
             int targetAction = dropTarget.getTargetAction(dropItem, 
                                                           insertionPoint, 
                                                           dropItemOrigin, 
@@ -296,8 +296,7 @@ public class DTreeDropSupport
           if (dropTarget != null)
           {
             int insertionPoint = (dropItem == hitItem) ? -1 : (hitItem.getIndex() + 1);
-            // Unlike drop(), which converts relative to the hit item, this position is relative to
-            // the drop item.
+            // As in drop(), this position is relative to the drop item.
             Point dropItemOrigin = _convertOuterToItem(dropItem, dragOrigin);
             int targetAction = dropTarget.getTargetAction(dropItem, 
                                                           insertionPoint, 
