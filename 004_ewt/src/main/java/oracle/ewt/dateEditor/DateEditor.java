@@ -742,6 +742,7 @@ public class DateEditor extends LWContainer {
 
     public boolean setCurrentAccessibleValue(Number newValue) {
       _owner.getCalendar().set(_field, newValue.intValue());
+      _owner.setDate(_owner.getCalendar().getTime());
       _owner.repaint();
       return true;
     }
@@ -904,8 +905,8 @@ public class DateEditor extends LWContainer {
     private Rectangle getFieldBounds() {
       ImmInsets border = _owner.getBorderInsets();
       Rectangle rect = _owner._getFieldBounds(_index);
-      rect.width += border.left + border.right;
-      rect.height += border.top + border.bottom;
+      rect.x += border.left;
+      rect.y += border.top;
       return rect;
     }
 
@@ -1510,7 +1511,7 @@ public class DateEditor extends LWContainer {
 
         case Calendar.HOUR_OF_DAY:
           // With an AM/PM field the typed hour is read on a 12-hour clock. In PM, 24 and 0 switch
-          // to AM with hour 0, and other values up to 12 get 12 added, so 3 becomes 15. In AM, 12
+          // to AM with hour 0, and other values below 12 get 12 added, so 3 becomes 15. In AM, 12
           // means hour 0.
           if(_fieldUsed(Calendar.AM_PM)) {
             if(calendar.get(Calendar.AM_PM) == Calendar.PM) {
@@ -1520,7 +1521,7 @@ public class DateEditor extends LWContainer {
               if(i == 0)
                 calendar.set(Calendar.AM_PM, Calendar.AM);
 
-              else if(i <= 12)
+              else if(i < 12)
                 i += 12;
             }
 
