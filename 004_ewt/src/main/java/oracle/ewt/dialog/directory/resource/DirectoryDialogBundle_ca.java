@@ -21,16 +21,16 @@ public class DirectoryDialogBundle_ca extends ListResourceBundle
    */
   static final Object[][] contents =
   {
-	{"FILE_EXISTS", "L'arxiu \"{0}\" ja existeix, però no és un directori.  Seleccioneu un directori vàlid."},
+	{"FILE_EXISTS", "L''arxiu \"{0}\" ja existeix, però no és un directori.  Seleccioneu un directori vàlid."},
 	{"TITLE", "Examinar Directoris"},
 	{"MESSAGE", "Trieu un directori: "},
 	{"DIRECTORY", "Directori: "},
 	{"OK", "Acceptar"},
 	{"CANCEL", "Cancel·lar"},
-	{"CREATE_FAILED", "No s'ha pogut crear el directori \"{0}\".  Proveu-ho amb un altre nom."},
+	{"CREATE_FAILED", "No s''ha pogut crear el directori \"{0}\".  Proveu-ho amb un altre nom."},
 	{"DRIVES", "Unitats: "},
 	{"TRY_CREATE", "El directori \"{0}\" no existeix.  Voleu crear-lo?"},
 	{"NO_DIRECTORY", "El directori \"{0}\" no existeix.  Seleccioneu un directori vàlid."},
-	{"WRITE_FAILED", "No s'ha pogut crear el directori \"{0}\".  S'ha denegat el permís d'escriptura."},
+	{"WRITE_FAILED", "No s''ha pogut crear el directori \"{0}\".  S''ha denegat el permís d''escriptura."},
   };
 }
