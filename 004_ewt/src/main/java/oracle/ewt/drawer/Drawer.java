@@ -153,6 +153,8 @@ public class Drawer extends PushButton
     {
       _popup.open();
     }
+    else
+      _addOrRemoveListeners(false);
   }
 
   public void closePopup()
