@@ -371,8 +371,17 @@ class DrawerPopup extends LWComponent
     {
       // Once the limit is reached, the state switches to open and the real content is laid out in
       // place of the snapshot.
-      _state = _STATE_OPEN;
-      doLayout();
+      synchronized (getTreeLock())
+      {
+        synchronized (this)
+        {
+          if (_state == _STATE_OPENING)
+          {
+            _state = _STATE_OPEN;
+            doLayout();
+          }
+        }
+      }
       return false;
     }
   }
@@ -437,6 +446,7 @@ class DrawerPopup extends LWComponent
       g.setFont(container.getFont());
 
       container.paint(g);
+      g.dispose();
     }
   }
 
