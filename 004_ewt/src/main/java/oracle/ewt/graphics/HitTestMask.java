@@ -13,14 +13,24 @@ class HitTestMask
   {
     PixelGrabber grabber = new PixelGrabber(image, 0, 0, -1, -1, true);
 
-    try
+    boolean interrupted = false;
+
+    while (true)
     {
-      grabber.grabPixels();
+      try
+      {
+        grabber.grabPixels();
+        break;
+      }
+      catch (InterruptedException e)
+      {
+        // the grab goes on, so the mask is whole; the interrupt is restored after it
+        interrupted = true;
+      }
     }
-    catch (InterruptedException e)
-    {
-      // the mask stays empty: nothing is hit
-    }
+
+    if (interrupted)
+      Thread.currentThread().interrupt();
 
     if ((grabber.getStatus() &
          (ImageObserver.ALLBITS | ImageObserver.FRAMEBITS)) != 0)
