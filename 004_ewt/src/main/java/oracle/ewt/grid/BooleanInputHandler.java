@@ -14,14 +14,15 @@ public class BooleanInputHandler extends CellInputHandler
 {
   /**
    * Pressing button 1 toggles the value; the base class requests focus first and may consume the
-   * event, but the toggle still runs.
+   * event, in which case no toggle runs.
    */
   public void mousePressed(MouseEvent mouseevent, Grid grid, int cellX,
                            int cellY)
   {
     super.mousePressed(mouseevent, grid, cellX, cellY);
     
-    if ((mouseevent.getModifiers() & InputEvent.BUTTON1_MASK) != 0) // pressed button 1
+    if (!mouseevent.isConsumed() &&
+        (mouseevent.getModifiers() & InputEvent.BUTTON1_MASK) != 0) // pressed button 1
     {
       toggleValue(grid, cellX, cellY);
     }
