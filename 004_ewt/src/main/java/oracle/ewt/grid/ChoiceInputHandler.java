@@ -132,9 +132,9 @@ public class ChoiceInputHandler extends CellInputHandler
     {
       _dirty = true;
     }
-    // Cleared after populating and selecting, so item events raised by those steps do not mark the
-    // session dirty.
-    _dirty = false;
+    // Set after populating and selecting, so item events raised by those steps do not mark the
+    // session dirty; a null value leaves it dirty so the shown item is committed.
+    _dirty = (value == null);
   }
 
   public synchronized Object commitEdit(Grid grid, int col, int row)
