@@ -131,6 +131,7 @@ public class DateInputHandler extends CellInputHandler
       // Values that are not Dates are parsed from their toString. A ParseException becomes an
       // IllegalArgumentException.
       String str = value.toString();
+      combobox.setDateFormat(getDateFormat());
       try
       {
         combobox.setDateString(str);
