@@ -224,7 +224,7 @@ final class GeometryManager
     // Both maps are built only when first needed, starting from the current direction's order.
     if(_visibleToDataSource == null)
     {
-      if(dsIndex == vIndex) return;
+      if(convertDSIndexToVIndex(dsIndex) == vIndex) return;
 
       _visibleToDataSource = new int [_items];
       _dataSourceToVisible = new int [_items];
@@ -375,11 +375,11 @@ final class GeometryManager
     {
       for (int i=0; i < _items/2; i++)
       {
-        int tmp = _dataSourceToVisible[i];
-        _dataSourceToVisible[i] = _dataSourceToVisible[_items-i-1];
-        _dataSourceToVisible[_items-i-1] = tmp;
+        int tmp = _visibleToDataSource[i];
+        _visibleToDataSource[i] = _visibleToDataSource[_items-i-1];
+        _visibleToDataSource[_items-i-1] = tmp;
       }
-      _updateVisibleToDataSource();
+      _updateDataSourceToVisible();
     }
   }
 
