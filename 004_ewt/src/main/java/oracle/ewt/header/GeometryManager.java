@@ -184,7 +184,7 @@ final class GeometryManager
   {
     if (_visibleToDataSource == null)
     {
-      if (index == visibleIndex)
+      if (convertDSIndexToVIndex(index) == visibleIndex)
         return;
       
       _visibleToDataSource = new int[_items];
@@ -311,14 +311,14 @@ final class GeometryManager
       if ((_items == 0) || (_dataSourceToVisible == null))
         return;
 
-      for(int i=0; i<=_items/2; ++i)
+      for(int i=0; i<_items/2; ++i)
       {
-        int tempIndex = _dataSourceToVisible[i];
-        _dataSourceToVisible[i] = _dataSourceToVisible[_items-i-1];
-        _dataSourceToVisible[_items-i-1] = tempIndex;
+        int tempIndex = _visibleToDataSource[i];
+        _visibleToDataSource[i] = _visibleToDataSource[_items-i-1];
+        _visibleToDataSource[_items-i-1] = tempIndex;
       }
 
-      _updateVisibleToDataSource();
+      _updateDataSourceToVisible();
   }
 
   /**
