@@ -1475,7 +1475,6 @@ public class Header extends EwtComponent {
     if (lastVIndex >= this.getItemCount()) {
       lastVIndex = this.getItemCount() - 1;
     }
-    lastVIndex = _gm.convertDSIndexToVIndex(lastVIndex);
     if (vIndex < firstVIndex) {
       scrollToNewItem = item;
     } else if (vIndex >= lastVIndex) {
