@@ -172,7 +172,7 @@ public class BasicSliderTrackerPainter extends AbstractWrappingPainter
           else
           {
             int xMax = sliderPos + wrappedPainter.getPreferredSize(pc).width;
-            if (x > xMax)
+            if (x >= xMax)
               _incrementValue(slider, 1);
           }
         }
