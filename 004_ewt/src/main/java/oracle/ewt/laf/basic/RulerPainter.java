@@ -40,9 +40,9 @@ public class RulerPainter extends AbstractPainter {
         if (_ruler.isHorizontal()) {
             // A horizontal ruler has no useful minimum along its length, so only its thickness is
             // fixed at 20 before the outer size is added.
-            return _ruler.convertInnerToOuterSize(Integer.MAX_VALUE, _DEFAULT_SIZE);
+            return _ruler.convertInnerToOuterSize(0, _DEFAULT_SIZE);
         }
-        return _ruler.convertInnerToOuterSize(_DEFAULT_SIZE, Integer.MAX_VALUE);
+        return _ruler.convertInnerToOuterSize(_DEFAULT_SIZE, 0);
     }
 
     /**
