@@ -233,7 +233,7 @@ class OracleGroupBoxPainter
   {
     // Hit tests in the label's own coordinates. Whenever the label reports a painter and the
     // suggestion is this border, the border itself is returned.
-    Rectangle labelBounds = _getLabelBounds(context, x, y, width, height);
+    Rectangle labelBounds = _getLabelBounds(context, 0, 0, width, height);
     Painter   painter     = _labelPainter.getPainterAt(
                               context,
                               labelBounds.width, labelBounds.height,
