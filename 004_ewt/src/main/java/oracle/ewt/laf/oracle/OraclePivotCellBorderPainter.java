@@ -43,10 +43,10 @@ public class OraclePivotCellBorderPainter extends AbstractBorderPainter
 
     UIDefaults uiDefs = pc.getPaintUIDefaults();
 
-    // These are not reduced by one, unlike in the grid corner painter, so the dark lines fall at x
-    // + width and y + height.
-    int bottom = y + height;
-    int right = x + width;
+    // These are reduced by one, as in the grid corner painter, so the dark lines fall at x
+    // + width - 1 and y + height - 1.
+    int bottom = y + height - 1;
+    int right = x + width - 1;
 
     Color controlColor = uiDefs.getColor(LookAndFeel.CONTROL);
     // colors to use for dark line on bottom and right
