@@ -271,9 +271,9 @@ public class OracleTabPainter
         g.drawLine(x2 - 1, y2 - 2, x2 - 1, y2 - 2);
         g.setColor(baseColor);
        
-        g.fillRect(x + 1, y - 3, x2 - 1, 3 - height);
-        g.drawLine(x + 2, y - 2, x2 - 2, y - 2);
-        g.drawLine(x + 3, y - 1, x2 - 3, y - 1);
+        g.fillRect(x + 1, y, x2 - x - 1, height - 3);
+        g.drawLine(x + 2, y2 - 2, x2 - 2, y2 - 2);
+        g.drawLine(x + 3, y2 - 1, x2 - 3, y2 - 1);
       }
       /* if this is "NORMAL" */
       else
