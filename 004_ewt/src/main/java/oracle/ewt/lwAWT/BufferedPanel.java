@@ -187,7 +187,7 @@ public class BufferedPanel
     else
     { _isLocaleDefaulted = false; }
     
-    if(!defLocale.equals(curLocale))
+    if((defLocale != null) && !defLocale.equals(curLocale))
     { updateLocale(defLocale, curLocale); }
     else
     { super.setLocale(newLocale); }
@@ -388,8 +388,8 @@ public class BufferedPanel
     // the actual shape change may be different than the requested
     // change (e.g. squashing through 0)
     if((orig != null) &&
-       ((orig.width != width) ||
-        (orig.height != height)))
+       ((orig.width != getWidth()) ||
+        (orig.height != getHeight())))
     { repaint(); }
   }
 
