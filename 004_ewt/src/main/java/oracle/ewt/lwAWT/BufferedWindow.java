@@ -120,6 +120,8 @@ public class BufferedWindow
       Container parent = getParent();
       if(parent != null)
       { defLocale = LocaleUtils.getDefaultableLocale(parent); }
+      else
+      { defLocale = Locale.getDefault(); }
     }
     else
     { _isLocaleDefaulted = false; }
@@ -298,8 +300,8 @@ public class BufferedWindow
     // the actual shape change may be different than the requested
     // change (e.g. squashing through 0)
     if((orig != null) &&
-       ((orig.width != width) ||
-        (orig.height != height)))
+       ((orig.width != getWidth()) ||
+        (orig.height != getHeight())))
     { repaint(); }
   }
 
