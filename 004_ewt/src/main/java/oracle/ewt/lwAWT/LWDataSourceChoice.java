@@ -332,7 +332,7 @@ public class LWDataSourceChoice extends LWComponent implements ItemSelectable
             if (!font.equals(list.getFont()))
                 list.setFont(font);
             height = prefSize.height;
-            width = selectionInsets.left + list.getPreferredSize().width + selectionInsets.right + buttonInsets.left + buttonSize.width + buttonInsets.left;
+            width = selectionInsets.left + list.getPreferredSize().width + selectionInsets.right + buttonInsets.left + buttonSize.width + buttonInsets.right;
           }
         int buttonNeeds = buttonInsets.top + buttonSize.height + buttonInsets.bottom;
         // The height is never less than what the button needs with its insets.
@@ -909,8 +909,8 @@ public class LWDataSourceChoice extends LWComponent implements ItemSelectable
         {
             // if the list was dragged before we transfer
             // the mouse-up
-            Point point = getLocationOnScreen();
-            Point listPoint = getList().getLocationOnScreen();
+            Point point = ((Component) e.getSource()).getLocationOnScreen();
+            Point listPoint = getList().getContent().getLocationOnScreen();
             e.translatePoint(point.x - listPoint.x, point.y - listPoint.y);
             _listListener.mouseReleased(e);
             e.consume();
@@ -1031,8 +1031,14 @@ public class LWDataSourceChoice extends LWComponent implements ItemSelectable
             if (isDropDownVisible())
               {
                 index = getList().getSelectedIndex();
+                selected = getSelectedIndex();
                 setDropDownVisible( false );
                 repaint();
+                if (index != -1 && index == selected)
+                  {
+                    e.consume();
+                    index = -1;
+                  }
               }
             break;
 
