@@ -32,8 +32,10 @@ final class DragRedispatcher extends MouseAdapter
 
   public void mousePressed(MouseEvent ev)
   {
-     // Only start a drag if one is not already in progress
-     if (_pressedComponent != null)
+     // Only start a drag if one is not already in progress. Presses during a drag go to the
+     // pressed component, so a press from another source means the earlier drag has ended.
+     if ((_pressedComponent != null) &&
+         (_pressedComponent == ev.getSource()))
      {
         return;
      }
