@@ -42,7 +42,8 @@ public class MenuBarController extends KeyAdapter
         break;
       case KeyEvent.VK_ESCAPE:
       case KeyEvent.VK_ALT:
-        selected.setSelected(false);
+        if (selected != null)
+          selected.setSelected(false);
         kev.consume();
         break;
     }
