@@ -66,7 +66,9 @@ public class LWTextArea extends LWTextComponent
 
   protected void processKeyEvent(KeyEvent e)
   {
-    if ((e.getID() == KeyEvent.KEY_PRESSED) && isEnabled())
+    super.processKeyEvent(e);
+
+    if ((e.getID() == KeyEvent.KEY_PRESSED) && isEnabled() && !e.isConsumed())
     {
       switch (e.getKeyCode())
       {
@@ -84,8 +86,6 @@ public class LWTextArea extends LWTextComponent
           break;
       }
     }
-
-    super.processKeyEvent(e);
   }
 
   // moves the caret to the same place a line up or down
