@@ -386,14 +386,16 @@ public abstract class LWTextComponent extends EwtComponent
             return;
           if ((_anchor == _caret) && (_caret > 0))
             _anchor = _caret - 1;
-          replaceSelection("");
+          if (_anchor != _caret)
+            replaceSelection("");
           break;
         case KeyEvent.VK_DELETE:
           if (!_editable)
             return;
           if ((_anchor == _caret) && (_caret < _text.length()))
             _anchor = _caret + 1;
-          replaceSelection("");
+          if (_anchor != _caret)
+            replaceSelection("");
           break;
         default:
           return;
