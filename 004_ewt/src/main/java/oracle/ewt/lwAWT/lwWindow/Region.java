@@ -753,9 +753,11 @@ class Region
 
         // Touching or overlapping spans join: a last span of 0..10 followed by 10..15 becomes
         // 0..15.
-        if (resultRect.y == top && rect.x <= resultRect.x + resultRect.width &&
-            rect.x + rect.width > resultRect.x + resultRect.width)
+        if (resultRect.y == top && rect.x <= resultRect.x + resultRect.width)
         {
+          // A span lying wholly inside the last one adds nothing.
+          if (rect.x + rect.width <= resultRect.x + resultRect.width)
+            return;
           // If it starts before or at the end of the last rectangle in the
           // current band, and ends after it, then make the last rect
           // extend to include the current rect (by definition we know that
@@ -899,7 +901,7 @@ class Region
 
       // dstPos is the left edge of the part of the current t rect not yet emitted. For example, t
       // 0..30 minus o 10..15 and 20..25 emits 0..10, 15..20 and then 25..30 in the tail loop.
-      dstPos = 0;
+      dstPos = trects[tBandStart].x;
 
       // start out with rects next to each other
       while (tBandStart < tBandEnd && oBandStart < oBandEnd)
