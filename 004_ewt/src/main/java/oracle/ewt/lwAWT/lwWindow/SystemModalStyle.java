@@ -72,11 +72,33 @@ public class SystemModalStyle
 
 
   /**
-   * Tab is never grabbed. Every other key is.
+   * Tab is never grabbed. Other keys are grabbed unless they target a window that is allowed
+   * to receive events, or a popup.
    */
   public boolean grabKeyEvent(LWWindow window, KeyEvent event)
   {
     if (event.getKeyCode() == KeyEvent.VK_TAB)
+    {
+      return false;
+    }
+
+    Component target = event.getComponent();
+    LWWindow targetWindow = _getWindow(target);
+    Vector modalStack = window.__getModalStack(window.getDesktop());
+    int modalWindowIndex = modalStack.indexOf(window);
+
+    while (targetWindow != null)
+    {
+      int index = modalStack.indexOf(targetWindow);
+      if (index >= 0 && index >= modalWindowIndex)
+      {
+        return false;
+      }
+
+      targetWindow = targetWindow.getLeader();
+    }
+
+    if (_isPopup(target))
     {
       return false;
     }
