@@ -644,6 +644,7 @@ public class BaseWindowManager
     // the desktop.
     GraphicUtils.drawRect(g, x + 1, y + 1, width - 2, height - 2,
                           _RESIZE_BORDER_THICKNESS);
+    g.dispose();
 
     window.getToolkit().sync();
   }
@@ -682,7 +683,7 @@ public class BaseWindowManager
   private Rectangle _getMinimizeBounds(LWWindow window)
   {
     // A previous minimized position is reused only if it overlaps no other minimized window and
-    // both corners lie in the work area. Otherwise slots of the minimum size are scanned row by
+    // lies wholly in the work area. Otherwise slots of the minimum size are scanned row by
     // row from the bottom, left to right. Example: height 600 and minimum 100x30 give rows at y
     // 570, 540 and so on. The strict < skips a slot that would end exactly at the right edge.
     Dimension size = _desktop.getDesktopComponent().getSize();
@@ -696,9 +697,7 @@ public class BaseWindowManager
 
     if ((bounds != null)
         && !_rectIntersects(bounds, minimizedBounds)
-        && workArea.contains(bounds.x, bounds.y)
-        && workArea.contains(bounds.x + bounds.width,
-                             bounds.y + bounds.height))
+        && workArea.contains(bounds))
     {
       return bounds;
     }
