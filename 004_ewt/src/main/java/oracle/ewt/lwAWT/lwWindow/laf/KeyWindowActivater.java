@@ -60,8 +60,9 @@ final class KeyWindowActivater
   public void keyTyped(KeyEvent event)
   {
       // Typed and released events for the same keys are also swallowed, so only the press acts.
-      if (_isForwardNavigationKey(event)
-          || _isBackwardNavigationKey(event))
+      if ((event.getKeyChar() == '\t')
+          && ((event.getModifiers() == KeyEvent.CTRL_MASK)
+              || (event.getModifiers() == (KeyEvent.CTRL_MASK | KeyEvent.SHIFT_MASK))))
         event.consume();
   }
 
