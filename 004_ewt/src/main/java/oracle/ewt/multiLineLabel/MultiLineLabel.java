@@ -117,14 +117,14 @@ public class MultiLineLabel extends EwtComponent
   }
 
   /**
-   * Paints the lines wrapped at the interior's width, aligned by the
+   * Paints the lines wrapped at the wrap width, aligned by the
    * label's alignment.
    */
   public void paintInterior(Graphics g)
   {
     FontMetrics metrics = getFontMetrics(getFont());
     Dimension size = getInnerSize();
-    String[] lines = _getLines(metrics, size.width);
+    String[] lines = _getLines(metrics, _wrapWidth);
     Color color = isEnabled() ? getForeground()
                               : getUIDefaults().getColor(LookAndFeel.TEXT_INACTIVE_TEXT);
     float alignment = getInteriorAlignmentX();
