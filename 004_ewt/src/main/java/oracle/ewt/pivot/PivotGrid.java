@@ -106,10 +106,19 @@ public class PivotGrid
   {
     // The headers get null sources whose item counts match the data source's columns and rows.
     // Each call also registers a listener on the given source to keep those counts in step.
+    if (_listenedSource != null)
+    {
+      _listenedSource.removeDataSourceListener(_dsListen);
+    }
     setDataSources(dataSource, 
                    new NullOneDDataSource(dataSource.getColumnCount()), 
                    new NullOneDDataSource(dataSource.getRowCount()));
-    dataSource.addDataSourceListener(new _DSListen());
+    if (_dsListen == null)
+    {
+      _dsListen = new _DSListen();
+    }
+    dataSource.addDataSourceListener(_dsListen);
+    _listenedSource = dataSource;
   }
 
   /**
@@ -229,9 +238,13 @@ public class PivotGrid
         _dragItem = -1;
         break;
     }
-    // Requires a PivotTable parent, since getPivotTable returns null otherwise. Column resizes
+    // Without a PivotTable parent there is no pivot header to update. Column resizes
     // drive the column pivot header, and row resizes drive the row pivot header.
     PivotTable pivotTable = getPivotTable();
+    if (pivotTable == null)
+    {
+      return;
+    }
     if (_horizontal)
     {
       pivotTable.getColumnPivotHeader().setResizeItem(_dragItem);
@@ -322,9 +335,9 @@ public class PivotGrid
   }
 
   /**
-   * Copies the resizing header item's current size to the grid and to the pivot header's resize
-   * feedback. In right-to-left reading the grid column width is not set here, but the feedback
-   * still is.
+   * Copies the resizing header item's current size to the grid and, inside a pivot table, to the
+   * pivot header's resize feedback. In right-to-left reading the grid column width is not set
+   * here, but the feedback still is.
    */
   void updateFeedback()
   {
@@ -343,13 +356,19 @@ public class PivotGrid
           setColumnWidth(_dragItem, size);
         }
 
-        pivotTable.getColumnPivotHeader().updateResizeFeedback(size);
+        if (pivotTable != null)
+        {
+          pivotTable.getColumnPivotHeader().updateResizeFeedback(size);
+        }
       }
       else
       {
         int size = getRowHeader().getItemSize(_dragItem);
         setRowHeight(_dragItem, size);
-        pivotTable.getRowPivotHeader().updateResizeFeedback(size);
+        if (pivotTable != null)
+        {
+          pivotTable.getRowPivotHeader().updateResizeFeedback(size);
+        }
       }
     }
   }
@@ -357,6 +376,8 @@ public class PivotGrid
   private boolean _horizontal;
   private int _dragItem;
   private boolean _resizing;
+  private TwoDDataSource _listenedSource;
+  private _DSListen _dsListen;
 
   /**
    * A specialized grid that doesn't world-scroll when resizing is dragged completely off the side of the table
