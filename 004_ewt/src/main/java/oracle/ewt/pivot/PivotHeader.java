@@ -758,6 +758,7 @@ public class PivotHeader extends SpreadTable
       Painter painter = header.getDefaultPainter();
 
       painter.paint(pc, g, bdr.left, bdr.top, _width, _height);
+      g.dispose();
     }
     return image;
   }
@@ -1103,9 +1104,9 @@ public class PivotHeader extends SpreadTable
       }
       else
       {
-        // In left-to-right order the line moves left as the column grows. For example, a column at
-        // 50 with origin 0, width 40 and new size 60 gives x = 50 - 20 - 1 = 29. In right-to-left
-        // order the line is at 50 + 60 - 1 = 109.
+        // rtl holds direction 1, left to right, so this is right-to-left order: the line moves left
+        // as the column grows. For example, a column at 50 with origin 0, width 40 and new size 60
+        // gives x = 50 - 20 - 1 = 29. In left-to-right order the line is at 50 + 60 - 1 = 109.
         x = grid.getLocation().x + grid.getColumnPosition(_resizeItem) +
           grid.getCanvasOriginX() -
           (_newSize - grid.getColumnWidth(_resizeItem)) - 1;
