@@ -191,11 +191,11 @@ public class PivotHeaderInputHandler extends ProxyInputHandler
                               int                     p_y)
   {
     // A reading direction of 1 is treated as left-to-right. Otherwise x is mirrored within the
-    // cell's first column. For example, with width 80 and x 10 the result is 70.
+    // column hit. For example, with width 80 and x 10 the result is 70.
     boolean isLeftToRight = p_grid.getActualReadingDirection() == 1;
 
     if (!isLeftToRight)
-      p_x = p_grid.getColumnWidth(cell.getColumn()) - p_x;
+      p_x = p_grid.getColumnWidth(p_col) - p_x;
     
     // This adds the widths of the spanned columns before the one hit. For example, a cell starting
     // at column 2, an event in column 4, widths 50 and 60, and x 5 give 115. Rows are summed the
