@@ -568,10 +568,15 @@ public class PopupHandler
         // While a pop-up is removed it is still in _popups, so removeLayoutComponent skips it and
         // the wrapped layout is not called.
         for (int i = 0; i < count; i++)
-          component.remove((Component) _popups.elementAt(i));
+        {
+          Component popup = (Component) _popups.elementAt(i);
+          Rectangle b = popup.getBounds();
+          component.remove(popup);
+          component.repaint(b.x, b.y, b.width, b.height);
+        }
 
-        // All pop-ups are discarded here; since each is removed
-        // only once, no bounds need to be tracked for repainting.
+        // All pop-ups are discarded here; the old area of each
+        // was repainted as it was removed.
         _popups.removeAllElements();
 
         // And resume invalidation
