@@ -162,7 +162,7 @@ public class ToolTipManager
     Rectangle bounds = a.getBounds();
 
     return ((bounds == null) ? (b.getBounds() == null) : bounds.equals(b.getBounds())) &&
-           a.getValue().equals(b.getValue());
+           (a.getValue() != null) && a.getValue().equals(b.getValue());
   }
 
   private final class _ShowTask implements Task
