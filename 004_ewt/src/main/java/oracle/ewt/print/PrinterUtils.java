@@ -252,12 +252,12 @@ public class PrinterUtils {
         pageGfx.setClip(0, 0, pageVis.width, pageVis.height);
         pageGfx.translate(-x, -y);
         
-        printer.printPage(pageCtx, properties, pageGfx);
-        
         // The background is painted in the same document coordinates as the component.
         if (background != null)
           background.paint(pageCtx, pageGfx, x, y, 
                            pageVis.width, pageVis.height);
+        
+        printer.printPage(pageCtx, properties, pageGfx);
         
         // the x/y of the page bounds give the advance to the next page
         if (stackVertically)
@@ -279,6 +279,7 @@ public class PrinterUtils {
           yPageNum += yInnerAdvance;
           currPageNum++;
 
+          pageGfx.dispose();
           pageGfx = job.getGraphics();
           pageCtx.updatePage(pageGfx, currPageNum, xPageNum, yPageNum);
         }
@@ -306,10 +307,12 @@ public class PrinterUtils {
         yPageNum += yOuterAdvance;
         currPageNum++;
 
+        pageGfx.dispose();
         pageGfx = job.getGraphics();
         pageCtx.updatePage(pageGfx, currPageNum, xPageNum, yPageNum);
       }
     }
+    pageGfx.dispose();
   }
 
   /**
