@@ -48,7 +48,7 @@ public class Splitter extends LWComponent {
    * Marker stored in _resizingOffset when no drag is in progress; any other value is the grab
    * offset inside the divider.
    */
-  private static final int _POINT_OUTSIDE_SPLITTER = 1;
+  private static final int _POINT_OUTSIDE_SPLITTER = -1;
 
   private static MouseCheck _sMouseCheck;
   private PropertyChangeSupport _propertySupport;
@@ -625,9 +625,9 @@ public class Splitter extends LWComponent {
     }
     int divider = getDividerSize();
     if (isHorizontal())
-      w += divider;
-    else
       h += divider;
+    else
+      w += divider;
 
     return convertInnerToOuterSize(w, h);
   }
@@ -873,7 +873,7 @@ public class Splitter extends LWComponent {
     
     // not enough room for both minimum sizes: split proportionally
     if (max < c1 + c2 + divider)
-      position = (max * c1)/(c1 + c2);
+      position = (c1 + c2 > 0) ? (max * c1)/(c1 + c2) : 0;
     else
     {
       // Otherwise clamp to [c1, max - divider - c2]. With max 300, c1 50, c2 80 and divider 6, the
@@ -1083,7 +1083,7 @@ public class Splitter extends LWComponent {
   
   private MouseCheck _getMouseCheck()
   {
-    if (_sMouseCheck == null)
+    if (_sMouseCheck == null || _sMouseCheck.splitter != this)
       _sMouseCheck = new MouseCheck(this);
     return _sMouseCheck;
   }
