@@ -98,7 +98,7 @@ public class TabBarItem extends PaintContextProxy
         boolean enable
         )
     {
-        if (enable != _disabled)
+        if (enable == _disabled)
         {
             boolean oldEnabled = isEnabled();
             _disabled = !enable;
