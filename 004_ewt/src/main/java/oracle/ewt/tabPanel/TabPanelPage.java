@@ -65,6 +65,15 @@ public class TabPanelPage implements Accessible
       // SELECTED is added only for the selected page, so sibling pages differ only in that state.
       as.add(AccessibleState.SELECTABLE);
       
+      if (!owner.isEnabled())
+        as.remove(AccessibleState.ENABLED);
+      
+      if (!owner.isVisible())
+      {
+        as.remove(AccessibleState.VISIBLE);
+        as.remove(AccessibleState.SHOWING);
+      }
+      
       if (owner.isSelected())
         as.add(AccessibleState.SELECTED);
         
