@@ -210,7 +210,7 @@ public class SpreadTable extends EwtComponent
   public void setDefaultColumnWidth(int width)
   {
     _grid.setDefaultColumnWidth(width);
-    _columnHeader.setDefaultItemSize(width);
+    _columnHeader.setDefaultItemSize(_grid.getDefaultColumnWidth() + _getColumnSeparator());
   }
 
   public int getDefaultRowHeight()
@@ -221,7 +221,7 @@ public class SpreadTable extends EwtComponent
   public void setDefaultRowHeight(int height)
   {
     _grid.setDefaultRowHeight(height);
-    _rowHeader.setDefaultItemSize(height);
+    _rowHeader.setDefaultItemSize(_grid.getDefaultRowHeight() + _getRowSeparator());
   }
 
   public void setFirstColumnOnScreen(int column)
