@@ -31,10 +31,11 @@ public class ReentrantWizard extends BaseWizard
 
   public synchronized WizardPage addPage(WizardPage page, WizardPage before)
   {
-    // The wizard page is added first. Its tab is then inserted before the tab of `before`, so tab
-    // i always mirrors page i.
+    // The tab of `before` is looked up before the wizard page is added, since adding shifts
+    // indices. The new tab is then inserted before that tab, so tab i always mirrors page i.
+    TabPanelPage beforeTab = getTabPanelPage(before);
     super.addPage(page, before);
-    _tabPanel.addPage(new RWTPPage(this, page), getTabPanelPage(before));
+    _tabPanel.addPage(new RWTPPage(this, page), beforeTab);
     return page;
   }
 
