@@ -369,7 +369,10 @@ public class WizardPage
   public synchronized void removeWizardValidateListener(
     WizardValidateListener listener)
   {
-    _wizardValidateListeners.removeListener(listener);
+    if (_wizardValidateListeners != null)
+    {
+      _wizardValidateListeners.removeListener(listener);
+    }
   }
 
   /**
@@ -396,7 +399,10 @@ public class WizardPage
    */
   public synchronized void removeHelpListener(HelpListener listener)
   {
-    _helpListeners.removeListener(listener);
+    if (_helpListeners != null)
+    {
+      _helpListeners.removeListener(listener);
+    }
   }
 
 
@@ -458,7 +464,10 @@ public class WizardPage
   public synchronized void removePropertyChangeListener(
     PropertyChangeListener l)
   {
-    _propertySupport.removePropertyChangeListener(l);
+    if (_propertySupport != null)
+    {
+      _propertySupport.removePropertyChangeListener(l);
+    }
   }
 
   /**
