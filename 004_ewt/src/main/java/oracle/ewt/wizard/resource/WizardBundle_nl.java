@@ -25,7 +25,7 @@ public class WizardBundle_nl extends ListResourceBundle
     { "ADD", "Toevoegen" },
     { "CANCEL", "Annuleren" },
     { "NEXT", "&Volgende" },
-    { "APPLY", "&Toepassen" },
+    { "APPLY", "T&oepassen" },
     { "DELETE", "Verwijderen" },
   };
 }
