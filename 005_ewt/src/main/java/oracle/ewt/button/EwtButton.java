@@ -169,7 +169,10 @@ public class EwtButton extends LWComponent
 
   public void removeActionListener(
     ActionListener actionListener)
-  { _listeners.removeListener(actionListener); }
+  {
+    if (_listeners != null)
+      _listeners.removeListener(actionListener);
+  }
 
 
 
@@ -706,9 +709,9 @@ public class EwtButton extends LWComponent
     int pad     = 2 * margin;
 
     // The focus ring extends beyond the content area
-    int FOCUS_RING_EXTRA = 4;
-    // The focus area is w - pad + 4. When focusable, pad is 4, so it matches the inner width; for
-    // example, 54 stays 54. When not focusable, it is 4 wider; for example, 54 becomes 58.
+    int FOCUS_RING_EXTRA = pad;
+    // The focus area is w - pad + pad, so it always matches the inner width; for example, 54 stays
+    // 54 whether or not the button is focusable.
     _getFocusPainter().paint(getPaintContext(), g,
                              x, y,
                              w - pad + FOCUS_RING_EXTRA,
