@@ -132,8 +132,11 @@ public class PulsingButton extends EwtButton
     {
       // Clearing this stops handlePulse from rescheduling if a pulse is already running when
       // cancel is called.
-      _running = false;
-      _scheduler.cancel(_task);
+      synchronized (this)
+      {
+        _running = false;
+        _scheduler.cancel(_task);
+      }
     }
  }
 
