@@ -68,14 +68,15 @@ public class ImageCellPainter implements CellPainter, ImageObserver
     if (top < y)
       top = y;
 
-    // The drawn size is reduced so the drawn area ends at the cell's right or bottom edge.
+    // The drawn area is cropped so it ends at the cell's right or bottom edge.
     if (left + width > x + w)
       width = x + w - left;
 
     if (top + height > y + h)
       height = y + h - top;
 
-    g.drawImage(image, left, top, width, height, this);
+    g.drawImage(image, left, top, left + width, top + height,
+                0, 0, width, height, this);
   }
 
 
