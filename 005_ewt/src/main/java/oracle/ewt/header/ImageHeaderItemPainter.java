@@ -52,6 +52,8 @@ public class ImageHeaderItemPainter extends HeaderItemPainter
       // w=50 becomes x=11, w=49.
       x++; y++; w--; h--;
     }
+    // restore saved color
+    graphics.setColor(gc);
     if (value == null) return;
     // centered image painting
     Image image = (Image)value;
@@ -77,11 +79,14 @@ public class ImageHeaderItemPainter extends HeaderItemPainter
     if (imgY+imgHeight > y + h)
       imgHeight = y + h - imgY;
 
-    // The background colour fills any transparent pixels of the image.
+    // The background colour painted behind the image fills any transparent pixels of the image.
     graphics.drawImage(image,
                        imgX, imgY,
+                       imgX + imgWidth, imgY + imgHeight,
+                       0, 0,
                        imgWidth, imgHeight,
-                       appearance.getBackground(),
+                       isMove ? appearance.getSelectBackground()
+                              : appearance.getBackground(),
                        this);
     // restore saved color
     graphics.setColor(gc);
