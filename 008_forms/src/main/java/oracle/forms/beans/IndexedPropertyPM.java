@@ -87,7 +87,7 @@ public class IndexedPropertyPM extends PropertyManager
     }
     catch( Exception e )
     {
-      getManager().error("    Method invocation failed for "+mWrite.getName()+" "+e);
+      getManager().error("    Method invocation failed for "+(mWrite == null ? null : mWrite.getName())+" "+e);
       return false;
     }
     
