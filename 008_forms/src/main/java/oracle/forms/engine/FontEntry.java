@@ -14,7 +14,7 @@ class FontEntry
 	public final byte   mWeight;
 	public final byte   mWidth;
 	public final int    mCharset;
-	private Font        mFont;
+	private volatile Font mFont;
 	private static final boolean mIsWindows;
 
 	static
