@@ -194,6 +194,10 @@ public final class FormsImageLoader
 		if (aRegistry != null)
 		{
 			sImagePath = aRegistry.getEntry("icons", "iconpath");
+			if (sImagePath == null)
+			{
+				sImagePath = "";
+			}
 
 			// A trailing slash is added so names append as a path segment, for example "icons"
 			// becomes "icons/".
