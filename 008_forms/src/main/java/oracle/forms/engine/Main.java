@@ -217,10 +217,11 @@ public class Main extends JBufferedApplet implements Test, ActionListener, Compo
             if (!rf.hasErrorOccured()) {
                 getMDIContainer().removeAll();
                 getMDIContainer().validate();
-                removeAll();
+                getContentPane().removeAll();
                 
-                mErrorOccured = true;
                 exitApplet();
+            } else {
+                mErrorOccured = true;
             }
         }
     }
@@ -509,6 +510,7 @@ public class Main extends JBufferedApplet implements Test, ActionListener, Compo
                    !(c instanceof java.awt.Frame))
                    c = c.getParent();
             mFrame = (Frame) c;
+            mFrame.removeWindowListener(this);
             mFrame.addWindowListener(this);
             mFrame.setMenuBar(null);
             mFrame.setTitle(frameTitle);
@@ -525,7 +527,7 @@ public class Main extends JBufferedApplet implements Test, ActionListener, Compo
        if (mErrorOccured) {
            getMDIContainer().removeAll();
            getMDIContainer().validate();
-           removeAll();
+           getContentPane().removeAll();
            mErrorOccured = false;
        }
        mOracleLF = false;
