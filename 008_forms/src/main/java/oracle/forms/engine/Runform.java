@@ -186,7 +186,7 @@ public class Runform extends MessageHandler implements Runnable
           case Message.UPDATE:
             if (handler != null)
                 handler.onUpdate(pMessage);
-            if (handler != this)
+            if ((handler != null) && (handler != this))
                 showWindow(handler, true);
             break;
           case Message.DESTROY:
