@@ -149,6 +149,7 @@ implements Connection
         catch(MalformedURLException muex)
         {
             System.out.println("Your JDK does not natively support https ?");
+            throw muex;
         } catch(IOException e){
         	if (mHs != null)
         		mHs.close();
@@ -219,17 +220,17 @@ implements Connection
 
     public int getBytesCount()
     {
-        return mHs.getBytesCount();
+        return (mHs != null) ? mHs.getBytesCount() : 0;
     }
 
     public int getBytesReceivedCount()
     {
-        return mHs.getBytesCount();
+        return (mHs != null) ? mHs.getBytesCount() : 0;
     }
 
     public int getBytesSentCount()
     {
-        return mHs.getBytesCount();
+        return (mHs != null) ? mHs.getBytesCount() : 0;
     }
 
     private void getHttpParameters()
