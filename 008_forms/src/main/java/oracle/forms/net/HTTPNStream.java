@@ -125,6 +125,7 @@ public class HTTPNStream extends java.io.OutputStream
         }
 		catch (IOException ie)
 		{
+			throw new RuntimeException("Error in connecting to server", ie);
         }
 	}
 
