@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.Socket;
 
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -37,6 +39,10 @@ public class HTTPSStream extends HTTPStream
             while (((line = readLine(in)) != null) && (line.length() > 0))
                 ;
         }
-        return ((SSLSocketFactory)SSLSocketFactory.getDefault()).createSocket(s, mserverHost, mserverPort, true);
+        SSLSocket ssl = (SSLSocket)((SSLSocketFactory)SSLSocketFactory.getDefault()).createSocket(s, mserverHost, mserverPort, true);
+        SSLParameters params = ssl.getSSLParameters();
+        params.setEndpointIdentificationAlgorithm("HTTPS");
+        ssl.setSSLParameters(params);
+        return ssl;
     }
 }
