@@ -61,6 +61,11 @@ public class ConfigFileParser {
       }
     } catch(IOException e) {
       retval = linenum;
+    } finally {
+      try {
+        is.close();
+      } catch(IOException e) {
+      }
     }
     return retval;
   }
