@@ -216,7 +216,8 @@ public class DrawnPanel extends LWContainer {
           setSize(p.x, p.y);
         }
       } else {
-        setSize(0, 0);
+        if(usage != 4)
+          super.setSize(0, 0);
       }
     }
     super.setVisible(bFlag);
