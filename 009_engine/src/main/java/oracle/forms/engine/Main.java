@@ -155,11 +155,11 @@ public class Main extends JBufferedApplet
 	  {
         getMDIContainer().removeAll();
         getMDIContainer().validate();
-        removeAll();
-		// Setting this flag makes the next initLocals clear the containers again and reset it.
-		mErrorOccured = true;
+        getContentPane().removeAll();
 		exitApplet();
       }
+	  // Setting this flag makes the next initLocals clear the containers again and reset it.
+	  mErrorOccured = true;
 	}
   }
 
@@ -530,6 +530,7 @@ public class Main extends JBufferedApplet
         while ((pContainer != null) && (!(pContainer instanceof Frame ))) 
 		pContainer= pContainer.getParent();
 	mFrame = (Frame) pContainer;
+		mFrame.removeWindowListener(this);
 		mFrame.addWindowListener(this);
         mFrame.setMenuBar(null);
         mFrame.setTitle(wfTitle);
@@ -548,7 +549,7 @@ public class Main extends JBufferedApplet
 	{
 	  getMDIContainer().removeAll();
 	  getMDIContainer().validate();
-	  removeAll();
+	  getContentPane().removeAll();
 	  mErrorOccured = false;
 	}
 	mOracleLF = false;
