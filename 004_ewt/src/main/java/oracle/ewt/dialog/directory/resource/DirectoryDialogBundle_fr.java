@@ -18,7 +18,7 @@ public class DirectoryDialogBundle_fr
   static final Object[][] contents =
   {
     {"FILE_EXISTS",
-     "Le fichier \"{0}\" existe d\u00e9j\u00e0, mais ce n'est pas un r\u00e9pertoire. " +
+     "Le fichier \"{0}\" existe d\u00e9j\u00e0, mais ce n''est pas un r\u00e9pertoire. " +
      "S\u00e9lectionnez un r\u00e9pertoire valide."},
 
     {"TITLE", "Navigation dans les r\u00e9pertoires"},
@@ -38,11 +38,11 @@ public class DirectoryDialogBundle_fr
     {"DRIVES", "Lecteurs : "},
 
     {"TRY_CREATE",
-     "Le r\u00e9pertoire \"{0}\" n'existe pas. " +
+     "Le r\u00e9pertoire \"{0}\" n''existe pas. " +
      "Voulez-vous le cr\u00e9er ?"},
 
     {"NO_DIRECTORY",
-     "Le r\u00e9pertoire \"{0}\" n'existe pas. " +
+     "Le r\u00e9pertoire \"{0}\" n''existe pas. " +
      "S\u00e9lectionnez un r\u00e9pertoire valide."},
 
     {"WRITE_FAILED",
