@@ -31,8 +31,9 @@ class TransparencyTester implements ImageConsumer
         {
           wait();
         }
-        catch (InterruptedException ignored)
+        catch (InterruptedException e)
         {
+          Thread.currentThread().interrupt();
           return true;
         }
       }
