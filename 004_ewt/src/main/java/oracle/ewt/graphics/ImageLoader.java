@@ -45,6 +45,7 @@ class ImageLoader implements ImageObserver
       }
       catch (InterruptedException e)
       {
+        Thread.currentThread().interrupt();
         return false;
       }
     }
