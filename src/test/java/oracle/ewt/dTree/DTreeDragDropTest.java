@@ -103,6 +103,35 @@ public class DTreeDragDropTest
     }
   }
 
+  /**
+   * A parent the program expands before it is in the tree shows its children under it.
+   */
+  @Test
+  public void parentExpandedBeforeItIsInTheTreeShowsItsChildren()
+  {
+    DTree tree = new DTree(new DTreeDeferringRoot(
+      "root", null, new ArrayOneDDataSource(new Object[]{"p"}), (parent, data, index) -> {
+        Folder folder = new Folder(new ArrayOneDDataSource(new Object[]{"x"}));
+        folder.setExpanded(true);
+        return folder;
+      }));
+    Frame frame = new Frame();
+    frame.setLayout(null);
+    frame.add(tree);
+    frame.addNotify();
+    try
+    {
+      tree.setBounds(0, 0, 200, 200);
+      tree.validate();
+      DTreeItem p = tree.getRoot().getItem(0);
+      assertSame(p.getItem(0), tree.getItemAt(0, p.getY() + p.getSize().height));
+    }
+    finally
+    {
+      frame.dispose();
+    }
+  }
+
   private static Point _middle(DTree tree, DTreeItem item)
   {
     return tree.convertCanvasToOuter(item.getX() + 3, item.getY() + item.getSize().height / 2);
@@ -112,6 +141,34 @@ public class DTreeDragDropTest
   {
     c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), InputEvent.BUTTON1_MASK,
                                    x, y, 1, false));
+  }
+
+  private static class Folder extends DTreeDeferredParent
+  {
+    Folder(ArrayOneDDataSource children)
+    {
+      super(children);
+    }
+
+    public DTreeItemFactory getItemFactory()
+    {
+      return (parent, data, index) -> new Item((String)data, null);
+    }
+
+    public boolean commitEdit(Component editor)
+    {
+      return false;
+    }
+
+    protected String getLabel()
+    {
+      return "p";
+    }
+
+    protected Image getIcon()
+    {
+      return null;
+    }
   }
 
   private static class Item extends DTreeDeferredChild
