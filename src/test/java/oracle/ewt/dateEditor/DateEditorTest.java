@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -47,6 +48,32 @@ public class DateEditorTest {
         _key(editor, KeyEvent.KEY_PRESSED, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED);
         assertEquals("02/14/2024", format.format(editor.getDate()));
         assertEquals("[02/29/2024, 02/01/2024, 02/15/2024, 02/14/2024]", changes.toString());
+      });
+    } finally {
+      frame.dispose();
+    }
+  }
+
+  /**
+   * On a 12-hour clock in the afternoon, 12 typed into the hour is noon.
+   */
+  @Test
+  public void enterNoon() throws Exception {
+    SimpleDateFormat format = new SimpleDateFormat("hh:mm a", Locale.US);
+    Calendar calendar = new GregorianCalendar(2024, Calendar.JANUARY, 31, 15, 30);
+    DateEditor editor = new DateEditor(calendar.getTime(), calendar, format);
+    Frame frame = new Frame();
+    frame.add(editor);
+    frame.setSize(200, 100);
+    frame.setVisible(true);
+    try {
+      new java.awt.Robot().waitForIdle();
+      EventQueue.invokeAndWait(() -> {
+        editor.dispatchEvent(new FocusEvent(editor, FocusEvent.FOCUS_GAINED));
+        _key(editor, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, '1');
+        _key(editor, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, '2');
+        assertEquals("01/31/2024 12:30 PM",
+                     new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US).format(editor.getDate()));
       });
     } finally {
       frame.dispose();
