@@ -1,6 +1,7 @@
 package oracle.ewt.alert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
 import java.awt.Frame;
@@ -9,6 +10,7 @@ import java.awt.event.WindowEvent;
 import java.util.concurrent.*;
 
 import oracle.ewt.button.PushButton;
+import oracle.ewt.event.HelpListener;
 
 import org.junit.Test;
 
@@ -50,6 +52,29 @@ public class AlertBeanTest {
     } finally {
       frame.dispose();
     }
+  }
+
+  @Test
+  public void userButtonBesideYesIsLaidOut() throws Exception {
+    AlertPane pane = new AlertPane("Save changes?", AlertPane.TYPE_NOTE);
+    PushButton later = new PushButton("Later");
+    pane.addUserButton("Later", later);
+    pane.createButtons(AlertPane.BUTTON_YES);
+    Frame frame = new Frame();
+    try {
+      frame.add(pane);
+      frame.pack();
+      assertTrue(later.getWidth() > 0);
+    } finally {
+      frame.dispose();
+    }
+  }
+
+  @Test
+  public void removesHelpListenerNeverAdded() {
+    HelpListener listener = e -> {};
+    new AlertBean().removeHelpListener(listener);
+    new AlertPane("Save changes?", AlertPane.TYPE_NOTE).removeHelpListener(listener);
   }
 
   private static Alert _showing() throws Exception {
