@@ -63,6 +63,37 @@ public class ToolTipManagerTest {
     }
   }
 
+  /** A tip client's site without a value where the mouse moves to hides the tip shown. */
+  @Test
+  public void siteWithoutValueHidesTheTip() throws Exception {
+    final BufferedFrame frame = new BufferedFrame("Tips");
+    final LWLabel label = new LWLabel("Save");
+    label.setToolTipValue(new ToolTipClient() {
+      public ToolTipSite getToolTipSite(Component source, int x, int y) {
+        return new ToolTipSite((x < 30) ? "Saves the file" : null, null, null, null);
+      }
+    });
+    frame.setLayout(null);
+    frame.add(label);
+    frame.setSize(300, 200);
+    frame.setVisible(true);
+    try {
+      EventQueue.invokeAndWait(() -> {
+        label.setBounds(20, 30, 60, 20);
+        _mouse(label, MouseEvent.MOUSE_ENTERED);
+      });
+      Thread.sleep(1500);
+      EventQueue.invokeAndWait(() -> {
+        Component toolTip = (Component)LabelToolTip.getToolTip();
+        assertTrue(toolTip.isShowing());
+        label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_MOVED, 0L, 0, 40, 5, 0, false));
+        assertFalse(toolTip.isShowing());
+      });
+    } finally {
+      frame.dispose();
+    }
+  }
+
   private static void _mouse(Component c, int id) {
     c.dispatchEvent(new MouseEvent(c, id, 0L, 0, 5, 5, 0, false));
   }
