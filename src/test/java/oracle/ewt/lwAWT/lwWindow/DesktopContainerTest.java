@@ -26,7 +26,7 @@ import org.junit.Test;
  * Job 9: light-weight windows on a desktop get title bars, are activated and stacked, moved by
  * dragging the title bar and resized by dragging the border, maximized and restored, Ctrl+Tab
  * activates the next one; a modal
- * dialog keeps the mouse from the other windows.
+ * dialog keeps the mouse and the keys from the other windows, and gets its own keys.
  */
 public class DesktopContainerTest {
 
@@ -117,6 +117,8 @@ public class DesktopContainerTest {
     ModalStyle style = dialog._getMouseGrabber();
     assertTrue(style.grabMouseEvent(dialog, _event(two.getContent(), MouseEvent.MOUSE_PRESSED, 5, 5)));
     assertFalse(style.grabMouseEvent(dialog, _event(dialog, MouseEvent.MOUSE_PRESSED, 5, 5)));
+    assertTrue(style.grabKeyEvent(dialog, _key(two.getContent())));
+    assertFalse(style.grabKeyEvent(dialog, _key(dialog)));
     assertFalse(one.setActive(true));
     assertTrue(dialog.isActive());
   }
@@ -135,6 +137,10 @@ public class DesktopContainerTest {
     c.dispatchEvent(_event(c, MouseEvent.MOUSE_PRESSED, x, y));
     c.dispatchEvent(_event(c, MouseEvent.MOUSE_DRAGGED, toX, toY));
     c.dispatchEvent(_event(c, MouseEvent.MOUSE_RELEASED, toX, toY));
+  }
+
+  private static KeyEvent _key(Component c) {
+    return new KeyEvent(c, KeyEvent.KEY_PRESSED, 0L, 0, KeyEvent.VK_A, 'a');
   }
 
   private static MouseEvent _event(Component c, int id, int x, int y) {
