@@ -195,6 +195,21 @@ public class GridTest
     assertTrue(grid.getGridSelection().isRowSelected(0));
   }
 
+  /** A choice cell that holds nothing shows the first item when edited, and commits it. */
+  @Test
+  public void anEmptyChoiceCellCommitsTheItemItShows()
+  {
+    ArrayTwoDDataSource ds = new ArrayTwoDDataSource(1, 1);
+    Grid grid = new Grid(ds);
+    ChoiceInputHandler choices = new ChoiceInputHandler();
+    choices.setItems(new String[]{"red", "green", "blue"});
+    grid.setColumnCellInputHandler(0, choices);
+    grid.startCellEdit(0, 0);
+    assertEquals("red", ((LWChoice)grid.getComponent(0)).getSelectedItem());
+    grid.commitCellEdit();
+    assertEquals("red", ds.getData(0, 0));
+  }
+
   /**
    * Tab and Shift+Tab, through the focus manager, move the focus cell along the row, also from
    * a combo box cell being edited, whose edit is committed first.
