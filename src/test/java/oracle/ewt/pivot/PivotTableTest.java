@@ -97,6 +97,37 @@ public class PivotTableTest
     }
   }
 
+  /**
+   * A pivot grid shown outside a pivot table, which has no pivot headers to give resize feedback
+   * to, has its columns resized with the mouse like any spread table.
+   */
+  @Test
+  public void aPivotGridOutsideAPivotTableResizesItsColumns()
+  {
+    PivotGrid pivotGrid = new PivotGrid(new ArrayTwoDDataSource(3, 4));
+    Frame frame = new Frame();
+    frame.setLayout(null);
+    frame.add(pivotGrid);
+    try
+    {
+      frame.addNotify();
+      pivotGrid.setBounds(0, 0, 600, 400);
+      pivotGrid.validate();
+
+      Header header = pivotGrid.getColumnHeader();
+      int edge = header.getItemPosition(0) + header.getItemSize(0);
+      int width = pivotGrid.getGrid().getColumnWidth(0);
+      _mouse(header, MouseEvent.MOUSE_PRESSED, edge, 4);
+      _mouse(header, MouseEvent.MOUSE_DRAGGED, edge + 20, 4);
+      _mouse(header, MouseEvent.MOUSE_RELEASED, edge + 20, 4);
+      assertEquals(width + 20, pivotGrid.getGrid().getColumnWidth(0));
+    }
+    finally
+    {
+      frame.dispose();
+    }
+  }
+
   private static void _mouse(Header header, int id, int x, int y)
   {
     header.dispatchEvent(new MouseEvent(header, id, System.currentTimeMillis(),
