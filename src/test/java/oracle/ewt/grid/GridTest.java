@@ -211,6 +211,32 @@ public class GridTest
   }
 
   /**
+   * Right to left mirrors the column order, also one changed by a move: [2,0,1] shows as [1,0,2].
+   */
+  @Test
+  public void rightToLeftMirrorsAMovedColumnOrder()
+  {
+    Grid grid = new Grid(new ArrayTwoDDataSource(3, 1));
+    Frame frame = new Frame();
+    frame.add(grid);
+    frame.addNotify();
+    grid.setBounds(0, 0, 300, 200);
+    grid.validate();
+    try
+    {
+      grid.setColumnVisibleIndex(2, 0);
+      grid.setReadingDirection(2);
+      assertEquals(0, grid.getColumnVisibleIndex(1));
+      assertEquals(1, grid.getColumnVisibleIndex(0));
+      assertEquals(2, grid.getColumnVisibleIndex(2));
+    }
+    finally
+    {
+      frame.dispose();
+    }
+  }
+
+  /**
    * Tab and Shift+Tab, through the focus manager, move the focus cell along the row, also from
    * a combo box cell being edited, whose edit is committed first.
    */
