@@ -71,6 +71,27 @@ public class SpreadTableTest
     assertEquals(2, table.getGrid().getColumnVisibleIndex(0));
   }
 
+  /**
+   * Right to left mirrors a moved column order in the header as in the grid: [2,0,1,3] shows as
+   * [3,1,0,2].
+   */
+  @Test
+  public void rightToLeftMirrorsAMovedColumnInHeaderAndGrid()
+  {
+    SpreadTable table = new SpreadTable();
+    table.setDataSources(new ArrayTwoDDataSource(4, 2), new NullOneDDataSource(4),
+                         new NullOneDDataSource(2));
+    table.getColumnHeader().setItemVisibleIndex(2, 0);
+    table.getGrid().setColumnVisibleIndex(2, 0);
+    table.setReadingDirection(2);
+    int[] expected = {2, 1, 3, 0};
+    for (int column = 0; column < 4; column++)
+    {
+      assertEquals(expected[column], table.getColumnHeader().getItemVisibleIndex(column));
+      assertEquals(expected[column], table.getGrid().getColumnVisibleIndex(column));
+    }
+  }
+
   private static SpreadTable _table()
   {
     SpreadTable table = new SpreadTable();
