@@ -101,6 +101,9 @@ public class FormsServlet extends HttpServlet {
     catch(IOException e) {
       throw new ServletException(mMsgManager.getMessage("FATAL", mLoc));
     }
+    finally {
+      is.close();
+    }
     if(mError != null) {
       String failover = getValue(cfg, config, "MetricsServerErrorURL");
       if(failover == null || failover.equals(""))
