@@ -20,6 +20,7 @@ import java.awt.image.BufferedImage;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.io.File;
+import java.io.FileWriter;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -140,6 +141,20 @@ public class RunformTest {
     assertTrue(sContextCalls.contains("getImage " + new URL(base, "icons/save.gif")));
     main.getCustomImage("photo.JPEG");
     assertTrue(sContextCalls.contains("getImage " + new URL(base, "icons/photo.JPEG")));
+    main.destroy();
+    frame.dispose();
+  }
+
+  /** Job 5: with a registry that names no icon path, custom images are looked up at the image base. */
+  @Test
+  public void loadsCustomImagesFromImageBaseWithoutIconPath() throws Exception {
+    FileWriter registry = new FileWriter(sDir.newFile("NoIconPath.dat"));
+    registry.write("icons.iconextension=gif\n");
+    registry.close();
+    Frame frame = new Frame();
+    Main main = startApplet(frame, "module=orders.fmx", "registryPath", "NoIconPath.dat");
+    main.getCustomImage("save");
+    assertTrue(sContextCalls.contains("getImage " + new URL(sDir.getRoot().toURI().toURL(), "save.gif")));
     main.destroy();
     frame.dispose();
   }
