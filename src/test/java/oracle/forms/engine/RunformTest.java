@@ -25,6 +25,8 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.URL;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 import java.util.Vector;
@@ -155,6 +157,24 @@ public class RunformTest {
     Main main = startApplet(frame, "module=orders.fmx", "registryPath", "NoIconPath.dat");
     main.getCustomImage("save");
     assertTrue(sContextCalls.contains("getImage " + new URL(sDir.getRoot().toURI().toURL(), "save.gif")));
+    main.destroy();
+    frame.dispose();
+  }
+
+  /**
+   * Job 1: after the form ends with an error (no server on the port), a new start shows one
+   * desktop, and the frame has the applet as its window listener once.
+   */
+  @Test
+  public void startsAgainAfterFailedFormWithOneDesktop() throws Exception {
+    ServerSocket closed = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+    closed.close();
+    Frame frame = new Frame();
+    Main main = startApplet(frame, "module=orders.fmx", "serverPort", Integer.toString(closed.getLocalPort()));
+    assertFalse(main.isRunning());
+    main.start();
+    assertEquals(1, main.getContentPane().getComponentCount());
+    assertEquals(1, Collections.frequency(Arrays.asList(frame.getWindowListeners()), main));
     main.destroy();
     frame.dispose();
   }
