@@ -79,7 +79,8 @@ public class ContinuousButton extends AbstractButton
    */
   public void removePulsingButtonListener(PulsingButtonListener listener)  
   {
-    _listeners.removeListener(listener);
+    if (_listeners != null)
+      _listeners.removeListener(listener);
   }
   
   @Override
@@ -147,7 +148,10 @@ public class ContinuousButton extends AbstractButton
     {
       _startPulsing = false;
       // Clearing _running also stops a pulse that is already running from scheduling another.
-      _running = false;
+      synchronized(this)
+      {
+        _running = false;
+      }
       _scheduler.cancel(_task);
     }
   }
