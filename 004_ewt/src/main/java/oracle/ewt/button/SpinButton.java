@@ -165,7 +165,8 @@ public class SpinButton extends LWComponent implements Runnable, PulsingButtonLi
    */
   public void removeSpinButtonListener(SpinButtonListener listener)
   {
-    _listeners.removeListener(listener);
+    if (_listeners != null)
+      _listeners.removeListener(listener);
   }
   
   /**
