@@ -21,7 +21,8 @@ import org.junit.Test;
 /**
  * Job 12: pressing a colour choice's button drops down its palette; releasing the mouse on a
  * cell selects that colour, reports the change to the item listeners, shows the colour on the
- * choice and closes the palette.
+ * choice and closes the palette. A colour given with the palette at construction is selected; a
+ * smaller palette without it leaves nothing selected.
  */
 public class ColorChoiceTest {
 
@@ -57,6 +58,18 @@ public class ColorChoiceTest {
     } finally {
       frame.dispose();
     }
+  }
+
+  @Test
+  public void selectionGivenWithThePaletteAndKeptOnlyWhileInIt() {
+    Color[][] colors = {{Color.red, Color.green}, {Color.blue}};
+    ColorChoice choice = new ColorChoice("Colour", colors, Color.blue);
+    assertEquals(Color.blue, choice.getSelectedColor());
+    assertEquals(Color.blue, choice.getButton().getBackground());
+
+    // A smaller palette without the selected cell leaves nothing selected.
+    choice.setColors(new Color[][] {{Color.red}});
+    assertEquals(null, choice.getSelectedColor());
   }
 
   // the palette is shown in a popup of the frame
