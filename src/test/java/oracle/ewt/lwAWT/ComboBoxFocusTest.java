@@ -1,5 +1,6 @@
 package oracle.ewt.lwAWT;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +20,8 @@ import org.junit.Test;
 
 /**
  * Job 12 by mouse and keyboard: a click on an editable combo box's arrow opens its list, which
- * stays open as the focus goes on to the box's field; Tab brings the focus to that field too.
+ * stays open as the focus goes on to the box's field; Tab brings the focus to that field too. An
+ * arrow key in a box without items leaves the typed text as it is.
  */
 public class ComboBoxFocusTest
 {
@@ -59,6 +61,35 @@ public class ComboBoxFocusTest
       EventQueue.invokeAndWait(() -> before.dispatchEvent(
         new KeyEvent(before, KeyEvent.KEY_PRESSED, 0L, 0, KeyEvent.VK_TAB, '\t')));
       _waitForFocus(field);
+    }
+    finally
+    {
+      frame.dispose();
+    }
+  }
+
+  @Test
+  public void arrowInABoxWithoutItemsKeepsTheTypedText() throws Exception
+  {
+    final ComboBox combo = new ComboBox();
+    final BufferedFrame frame = new BufferedFrame();
+    frame.add(combo);
+    frame.setSize(300, 100);
+    EventQueue.invokeAndWait(() -> frame.setVisible(true));
+    try
+    {
+      new Robot().waitForIdle();
+      final Component field = combo.getLWTextField();
+      EventQueue.invokeAndWait(() -> {
+        combo.select("milk");
+        field.requestFocus();
+      });
+      _waitForFocus(field);
+      EventQueue.invokeAndWait(() -> {
+        field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0L, 0, KeyEvent.VK_DOWN,
+                                         KeyEvent.CHAR_UNDEFINED));
+        assertEquals("milk", combo.getSelectedItem());
+      });
     }
     finally
     {
