@@ -394,7 +394,8 @@ public abstract class BaseWizard extends LWComponent
 
   public synchronized void removeHelpListener(HelpListener listener)
   {
-    _helpListeners.removeListener(listener);
+    if (_helpListeners != null)
+      _helpListeners.removeListener(listener);
   }
 
   public synchronized void addWizardListener(WizardListener listener)
@@ -407,7 +408,8 @@ public abstract class BaseWizard extends LWComponent
 
   public synchronized void removeWizardListener(WizardListener listener)
   {
-    _wizardListeners.removeListener(listener);
+    if (_wizardListeners != null)
+      _wizardListeners.removeListener(listener);
   }
 
   /**
