@@ -74,6 +74,32 @@ public class WizardDialogTest
     frame.dispose();
   }
 
+  @Test
+  public void pageInsertedBeforeAnotherGetsItsTabInPlace()
+  {
+    ReentrantWizard wizard = new ReentrantWizard();
+    wizard.addPage(new WizardPage(new LWLabel("one"), "first"), null);
+    WizardPage third = wizard.addPage(new WizardPage(new LWLabel("three"), "third"), null);
+    wizard.addPage(new WizardPage(new LWLabel("two"), "second"), third);
+
+    // tab i shows page i
+    for (int i = 0; i < 3; i++)
+      assertEquals(wizard.getPageAt(i).getLabel(),
+                   wizard.getTabPanelPage(wizard.getPageAt(i)).getLabel());
+  }
+
+  @Test
+  public void listenersAreRemovedBeforeAnyWasAdded()
+  {
+    WizardPage page = new WizardPage(new LWLabel("one"), "first");
+    page.removeWizardValidateListener(e -> {});
+    page.removeHelpListener(e -> {});
+    page.removePropertyChangeListener(e -> {});
+    Wizard wizard = new Wizard();
+    wizard.removeHelpListener(e -> {});
+    wizard.removeWizardListener(new WizardAdapter());
+  }
+
   /**
    * Clicks the button of the wizard's button row at index: Cancel, Help, Apply, Back, Next,
    * Finish.
