@@ -183,10 +183,10 @@ public class FontBar extends LWComponent
       _changeSupport.firePropertyChange(name, old, value);
   }
 
-  protected void updateLocale(Locale oldLocale, Locale newLocale)
+  protected void updateLocale(Locale newLocale, Locale oldLocale)
   {
-    super.updateLocale(oldLocale, newLocale);
-    _loadMessages(oldLocale);
+    super.updateLocale(newLocale, oldLocale);
+    _loadMessages(newLocale);
   }
 
   // Rebuilds the selected font from the current state of the controls

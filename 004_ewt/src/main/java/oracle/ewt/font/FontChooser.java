@@ -91,10 +91,10 @@ public class FontChooser extends BufferedDialog
     setVisible(false);
   }
 
-  protected void updateLocale(Locale oldLocale, Locale newLocale)
+  protected void updateLocale(Locale newLocale, Locale oldLocale)
   {
-    super.updateLocale(oldLocale, newLocale);
-    _loadMessages(oldLocale);
+    super.updateLocale(newLocale, oldLocale);
+    _loadMessages(newLocale);
   }
 
   /**

@@ -110,10 +110,10 @@ class FontPane extends LWContainer implements PropertyChangeListener
      }
   }
 
-  protected void updateLocale(Locale oldLocale, Locale newLocale)
+  protected void updateLocale(Locale newLocale, Locale oldLocale)
   {
-    super.updateLocale(oldLocale, newLocale);
-    _loadMessages(oldLocale);
+    super.updateLocale(newLocale, oldLocale);
+    _loadMessages(newLocale);
   }
   
   /**

@@ -622,14 +622,14 @@ public class LWMenu extends LWMenuItem implements LWMenuInvoker
     }
   }
 
-  protected void updateLocale(Locale oldLocale, Locale newLocale)
+  protected void updateLocale(Locale newLocale, Locale oldLocale)
   {
-    super.updateLocale(oldLocale, newLocale);
+    super.updateLocale(newLocale, oldLocale);
     LWPopupMenu popupMenu = getSubMenu();
 
     // See if a popup menu is attached.
     if ( popupMenu != null )
-      popupMenu.updateLocale(oldLocale, newLocale);
+      popupMenu.updateLocale(newLocale, oldLocale);
   }
 
   protected void updateReadingDirection(int direction)
