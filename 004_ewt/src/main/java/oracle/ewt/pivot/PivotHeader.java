@@ -980,7 +980,7 @@ public class PivotHeader extends SpreadTable
     Header header = getHeader();
     Rectangle bounds = getInnerBounds();
     Dimension canvasSize = getCanvasSize();
-    boolean rtl = (getActualReadingDirection() == 1);
+    boolean ltr = (getActualReadingDirection() == 1);
 
     Color oldColor = g.getColor();
     g.setColor(Color.black);
@@ -1006,7 +1006,7 @@ public class PivotHeader extends SpreadTable
 
       int xvalue = 0;
 
-      if (rtl)
+      if (ltr)
       {
         // The 4-pixel bar is centred on the boundary. An item at 40 gives a bar from 38 to 42.
         xvalue = pos - 2;
@@ -1059,7 +1059,7 @@ public class PivotHeader extends SpreadTable
       if (yvalue + 4 > maxy)
         yvalue = maxy - 4;
 
-      if (rtl)
+      if (ltr)
       {
         /*
          * Set the width of focus item equal to either the preferred
@@ -1089,7 +1089,7 @@ public class PivotHeader extends SpreadTable
     int delta;
 
     oldColor = g.getColor();
-    boolean rtl = (getActualReadingDirection() == 1);
+    boolean ltr = (getActualReadingDirection() == 1);
 
     Grid grid = getGrid();
 
@@ -1097,16 +1097,16 @@ public class PivotHeader extends SpreadTable
     {
       delta = 0;
 
-      if (rtl)
+      if (ltr)
       {
         x = grid.getLocation().x + grid.getColumnPosition(_resizeItem) +
           grid.getCanvasOriginX() + _newSize - 1;
       }
       else
       {
-        // rtl holds direction 1, left to right, so this is right-to-left order: the line moves left
-        // as the column grows. For example, a column at 50 with origin 0, width 40 and new size 60
-        // gives x = 50 - 20 - 1 = 29. In left-to-right order the line is at 50 + 60 - 1 = 109.
+        // In right-to-left order the line moves left as the column grows. For example, a column at
+        // 50 with origin 0, width 40 and new size 60 gives x = 50 - 20 - 1 = 29. In left-to-right
+        // order the line is at 50 + 60 - 1 = 109.
         x = grid.getLocation().x + grid.getColumnPosition(_resizeItem) +
           grid.getCanvasOriginX() -
           (_newSize - grid.getColumnWidth(_resizeItem)) - 1;

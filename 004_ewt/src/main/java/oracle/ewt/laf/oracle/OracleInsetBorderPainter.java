@@ -133,12 +133,12 @@ public class OracleInsetBorderPainter extends AbstractBorderPainter
       }
 
       int readingDirection = context.getReadingDirection();
-      boolean rtl = (readingDirection == 1);
+      boolean ltr = (readingDirection == 1);
 
       // At most one of these is true, chosen by reading direction. Each one drops the inner ring
       // on its own side and shortens the inner bottom line by one pixel at that end.
-      boolean omitInnerRight = _omitInnerRight && rtl;
-      boolean omitInnerLeft = _omitInnerRight && !rtl;
+      boolean omitInnerRight = _omitInnerRight && ltr;
+      boolean omitInnerLeft = _omitInnerRight && !ltr;
 
       g.setColor(controlShadowDark);
       g.drawLine(x + 1, y, right - 2, y);
