@@ -211,58 +211,51 @@ public class HTTPNStream extends java.io.OutputStream
 
 	public String getHeaderField(String pName)
 	{
-    	String tmp1 = null;
-		String tmp3 = null;
+    	String value = null;
+		String field = null;
 		for (int k = 0; k < EXP_MAXHEADER_FILES; k++) {
-			tmp3 = mURLconn.getHeaderField(k);
-			String tmp5 = mURLconn.getHeaderFieldKey(k);
-			if (tmp3 == null)
+			field = mURLconn.getHeaderField(k);
+			String key = mURLconn.getHeaderFieldKey(k);
+			if (field == null)
 		   		break;
-			if ((tmp5 != null) && (tmp5.equalsIgnoreCase(pName)))
-				tmp1 = mURLconn.getHeaderField(k);
+			if ((key != null) && (key.equalsIgnoreCase(pName)))
+				value = mURLconn.getHeaderField(k);
 		}
-		return tmp1;
+		return value;
 	}
 
    	protected int getResponse()
 		throws IOException
 	{
-        int offset = 0;
-        int endOffset = 0;
-        int numBytes = 0;
-        int caseVal = 3;
-        int totDataOffset = 0;
         // The server sends the sessionId in a header,
         // it is read the first time only
         if (mSessionId == -1 && mConnectionType == 3)
         {
             // first Read Sessid
-    	 	String tmp2 = getHeaderField("Sessid");
-			if (tmp2 == null)
+    	 	String sessid = getHeaderField("Sessid");
+			if (sessid == null)
             {
         	    System.out.println("Error in reading sessid from server");
     			throw new IOException("Error in reading sessid from server");
             }
             else
             {
-            	mSessIdStr = tmp2;
+            	mSessIdStr = sessid;
             	mSessionId = new Integer(mSessIdStr).intValue();
            	}
 		}
 
-		int tmp21 = 0;
-        int temp21 = mEin.read(mBuf, 0, mBuf.length);
-		tmp21 += temp21;
-        if (temp21 == 8)
+        int bytesRead = mEin.read(mBuf, 0, mBuf.length);
+        if (bytesRead == 8)
 	    {
 		    String keepAlive = new String(mBuf, 0, 8);
 		    if (keepAlive.equalsIgnoreCase("NULLRESP"))
-        		return tmp21;	
+        		return bytesRead;	
         }
-       	if (temp21 > 0)
+       	if (bytesRead > 0)
 	    try
                      {
-						 mHis.filldata(mBuf,tmp21); 
+						 mHis.filldata(mBuf,bytesRead); 
 		}
 		catch( Exception e2 )
 		{
@@ -270,7 +263,7 @@ public class HTTPNStream extends java.io.OutputStream
             e2.printStackTrace();
 		}
 
-		return temp21;
+		return bytesRead;
     }
 
     public void setEncryptKey(byte pKey[])
