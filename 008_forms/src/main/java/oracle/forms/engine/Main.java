@@ -331,14 +331,14 @@ public class Main extends JBufferedApplet implements Test, ActionListener, Compo
      * mMsgManager, which exists only after initDesktop.
      */
     public String[][] getParameterInfo() {
-        String s = mMsgManager.getMessage("STRING", mLocale);
-        String s1 = mMsgManager.getMessage("INTEGER", mLocale);
+        String stringType = mMsgManager.getMessage("STRING", mLocale);
+        String integerType = mMsgManager.getMessage("INTEGER", mLocale);
 
         return new String[][]{
-            {HOST_ARG, s, mMsgManager.getMessage("SRVHOST", mLocale)},
-            {PORT_ARG, s1, mMsgManager.getMessage("SRVPORT", mLocale)},
-            {APP_ARG, s, mMsgManager.getMessage("SRVAPP", mLocale)},
-            {ARGS_ARG, s, mMsgManager.getMessage("SRVARGS", mLocale)}
+            {HOST_ARG, stringType, mMsgManager.getMessage("SRVHOST", mLocale)},
+            {PORT_ARG, integerType, mMsgManager.getMessage("SRVPORT", mLocale)},
+            {APP_ARG, stringType, mMsgManager.getMessage("SRVAPP", mLocale)},
+            {ARGS_ARG, stringType, mMsgManager.getMessage("SRVARGS", mLocale)}
         };
     }
     
