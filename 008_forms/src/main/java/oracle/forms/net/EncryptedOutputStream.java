@@ -191,10 +191,7 @@ public class EncryptedOutputStream extends FilterOutputStream {
 		{
 			flush();
 			if (pLen >= mBuf.length)
-			{
-				byte[] tmp1 = new byte[mBuf.length + pLen];
-				mBuf = tmp1;
-			}
+				mBuf = new byte[mBuf.length + pLen];
 		}
 		System.arraycopy(pBuf, pOffset, mBuf, mLength, pLen);
 		mLength += pLen;
