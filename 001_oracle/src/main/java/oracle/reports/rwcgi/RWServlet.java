@@ -81,7 +81,7 @@ public class RWServlet extends HttpServlet implements SingleThreadModel
       Enumeration e = m_req.getParameterNames();
       while (e.hasMoreElements()) {
 	name = encodeComponent((String)e.nextElement());
-	value = encodeComponent(m_req.getParameter((String)name == null ? null : decodeName(name)));
+	value = encodeComponent(m_req.getParameter(name == null ? null : decodeName(name)));
 	
 	if (buf != null)
             buf += "+" + name + "=" + value;
@@ -137,7 +137,7 @@ public class RWServlet extends HttpServlet implements SingleThreadModel
      // before rwexec runs.
      m_req = req;
      m_res = res;
-     m_read = (BufferedReader)m_req.getReader();
+     m_read = m_req.getReader();
      m_ses = m_req.getSession(true);  //get the session with creation 
      
      ServletOutputStream outputStream = m_res.getOutputStream();
