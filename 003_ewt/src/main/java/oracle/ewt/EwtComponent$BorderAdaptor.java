@@ -8,7 +8,6 @@ import java.awt.Graphics;
 
 import oracle.ewt.border.Border;
 import oracle.ewt.border.BorderManager;
-import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.painter.AbstractBorderPainter;
 import oracle.ewt.painter.PaintContext;
 import oracle.ewt.util.ImmInsets;
@@ -32,8 +31,8 @@ class BorderAdaptor extends AbstractBorderPainter implements BorderManager
    */
   public void borderResizeNotify()
   {
-    ((LWComponent)_component).invalidate();
-    ((LWComponent)_component).repaint();
+    _component.invalidate();
+    _component.repaint();
   }
 
   public Border getBorder()
@@ -43,22 +42,22 @@ class BorderAdaptor extends AbstractBorderPainter implements BorderManager
 
   public Color getBorderBackground()
   {
-    return ((LWComponent)_component).getPaintContext().getPaintBackground();
+    return _component.getPaintContext().getPaintBackground();
   }
   
   public Color getBorderForeground()
   {
-    return ((LWComponent)_component).getPaintContext().getPaintForeground();
+    return _component.getPaintContext().getPaintForeground();
   }
 
   public Font getFont()
   {
-    return ((LWComponent)_component).getPaintContext().getPaintFont();
+    return _component.getPaintContext().getPaintFont();
   }
 
   public FontMetrics getFontMetrics(Font font)
   {
-    return ((LWComponent)_component).getPaintContext().getFontMetrics(font);
+    return _component.getPaintContext().getFontMetrics(font);
   }
 
   protected ImmInsets getOwnInsets(PaintContext context)
@@ -93,7 +92,7 @@ class BorderAdaptor extends AbstractBorderPainter implements BorderManager
       if (border != null)
         border.manageNotify(this);
 
-      ((LWComponent)_component).invalidate();
+      _component.invalidate();
       _component.repaint();
     }
   }

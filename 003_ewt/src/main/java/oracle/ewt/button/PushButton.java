@@ -238,7 +238,7 @@ public class PushButton extends AbstractButton
         // Get the accessible context, if any
         //
         AccessibleContext ac =
-            (AccessibleContext)accessAccessibleContext();
+            accessAccessibleContext();
 
         //
         // Store old accessible name in case it changes

@@ -155,7 +155,7 @@ public class DTreeDragSupport
         }
         transferables[i] = subTransfer;
       }
-      transferable = (Transferable)ObjectTransferable.createTransferable(transferables);
+      transferable = ObjectTransferable.createTransferable(transferables);
     }
     return transferable;
   }

@@ -252,7 +252,7 @@ public class MouseGrabSupport
   {
     // AWTEventMulticaster chains listeners. When the last one is removed the field becomes null
     // again, which processMouseGrabs checks for.
-    _grabs = (MouseListener) AWTEventMulticaster.add(l, _grabs);
+    _grabs = AWTEventMulticaster.add(l, _grabs);
   }
 
 
@@ -260,7 +260,7 @@ public class MouseGrabSupport
     MouseMotionListener l
     ) 
   {
-    _motionGrabs = (MouseMotionListener) AWTEventMulticaster.add(l, _motionGrabs);
+    _motionGrabs = AWTEventMulticaster.add(l, _motionGrabs);
   }
 
 
@@ -327,14 +327,14 @@ public class MouseGrabSupport
     MouseListener l
     ) 
   {
-    _grabs = (MouseListener) AWTEventMulticaster.remove(_grabs, l);
+    _grabs = AWTEventMulticaster.remove(_grabs, l);
   }
 
   public void removeMouseMotionGrab(
     MouseMotionListener l
     ) 
   {
-    _motionGrabs = (MouseMotionListener) AWTEventMulticaster.remove(_motionGrabs, l);
+    _motionGrabs = AWTEventMulticaster.remove(_motionGrabs, l);
   }
 
 

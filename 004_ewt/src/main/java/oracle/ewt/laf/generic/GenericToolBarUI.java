@@ -33,12 +33,12 @@ public class GenericToolBarUI extends BasicComponentUI implements ToolBarUI
     if (tb.isHorizontal())
     {
       if (_sHorizontalBorder == null)
-        _sHorizontalBorder = (BorderPainter) getUIDefaults(comp).getBorderPainter(ToolBarUI.TOOLBAR_HORIZONTAL_BORDER);
+        _sHorizontalBorder = getUIDefaults(comp).getBorderPainter(ToolBarUI.TOOLBAR_HORIZONTAL_BORDER);
       return _sHorizontalBorder;
     }
     
     if (_sVerticalBorder == null)
-      _sVerticalBorder = (BorderPainter) getUIDefaults(comp).getBorderPainter(ToolBarUI.TOOLBAR_VERTICAL_BORDER);
+      _sVerticalBorder = getUIDefaults(comp).getBorderPainter(ToolBarUI.TOOLBAR_VERTICAL_BORDER);
     return _sVerticalBorder;
     
   }
@@ -125,7 +125,7 @@ public class GenericToolBarUI extends BasicComponentUI implements ToolBarUI
     {
 
     case _IMAGESET_BIT :
-      p = (Painter) defs.getPainter(LookAndFeel.IMAGE_SET_PAINTER);
+      p = defs.getPainter(LookAndFeel.IMAGE_SET_PAINTER);
       break;
 
     case _TEXT_BIT :
@@ -141,7 +141,7 @@ public class GenericToolBarUI extends BasicComponentUI implements ToolBarUI
 
   private Painter _createContentTextPainter(UIDefaults defs, boolean horiz)
   {
-    Painter p = (Painter) (defs.getPainter(BasicLookAndFeel.DEFAULT_TEXT_PAINTER));
+    Painter p = defs.getPainter(BasicLookAndFeel.DEFAULT_TEXT_PAINTER);
     // Horizontal toolbars add 4 pixels of fixed padding on two edges of the text.
     if (horiz)
       return new FixedBorderPainter(p, 0, 4, 0, 4, false);

@@ -1004,7 +1004,7 @@ public class OracleLookAndFeel
       int schemeIndex = index / 2;
 
       OracleColorScheme schemeObj =
-        (OracleColorScheme)_sAvailableSchemes[schemeIndex];
+        _sAvailableSchemes[schemeIndex];
 
       UIDefaults commonDefaults = _getCommonDefaults();
 
