@@ -708,11 +708,11 @@ public class PivotTable extends EwtComponent {
    public final void firePivotEvent(Object source, int unitIndex, Object srcUnit,
                                      int dir)
    {
-      postEvent(new PivotEvent(source, 2001, srcUnit, unitIndex, dir));
+      postEvent(new PivotEvent(source, PivotEvent.PIVOT, srcUnit, unitIndex, dir));
    }
 
    /**
-    * The check comes before posting, so when swapping is disabled no PivotEvent with id 2002 is
+    * The check comes before posting, so when swapping is disabled no SWAP PivotEvent is
     * built or delivered, and the caller gets an IllegalStateException.
     */
    public final void fireSwapEvent(Object source, int unitIndex, Object srcUnit,
@@ -720,7 +720,7 @@ public class PivotTable extends EwtComponent {
    {
       if( !isSwapAllowed() )
          throw( new IllegalStateException("swapping is not enabled.") );
-      postEvent(new PivotEvent(source, 2002, srcUnit, unitIndex, dir));
+      postEvent(new PivotEvent(source, PivotEvent.SWAP, srcUnit, unitIndex, dir));
    }
 
    /**
@@ -2008,7 +2008,7 @@ public class PivotTable extends EwtComponent {
 
       switch (event.getID())
       {
-         case 2001 :
+         case PivotEvent.PIVOT :
             while (e.hasMoreElements())
             {
                // Exceptions thrown by pivot and swap listeners are swallowed, so every listener
@@ -2027,7 +2027,7 @@ public class PivotTable extends EwtComponent {
 
             break;
 
-         case 2002 :
+         case PivotEvent.SWAP :
             while (e.hasMoreElements())
             {
                try

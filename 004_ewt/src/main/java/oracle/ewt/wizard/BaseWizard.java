@@ -557,25 +557,22 @@ public abstract class BaseWizard extends LWComponent
 
   protected void doCancel()
   {
-    // 2003: wizard canceled
-    processEvent(new WizardEvent(this, 2003, 
+    processEvent(new WizardEvent(this, WizardEvent.WIZARD_CANCELED, 
       getSelectedPage()));
   }
 
   protected void doApply()
   {
-    // 2002: apply state
     if (validateSelectedPage())
-      processEvent(new WizardEvent(this, 2002,
+      processEvent(new WizardEvent(this, WizardEvent.WIZARD_APPLY_STATE,
         getSelectedPage())); 
   }
 
   protected void doFinish()
   {
-    // 2004: wizard finished
     if (validateSelectedPage())
       processEvent(new WizardEvent(this, 
-        2004, getSelectedPage())); 
+        WizardEvent.WIZARD_FINISHED, getSelectedPage())); 
   }
 
   protected void doNext()
@@ -661,19 +658,19 @@ public abstract class BaseWizard extends LWComponent
 
           switch (id)
           {
-            case 2001 : // selection changed
+            case WizardEvent.WIZARD_SELECTION_CHANGED :
               listener.wizardSelectionChanged(e);
               break;
   
-            case 2002 : // apply state
+            case WizardEvent.WIZARD_APPLY_STATE :
               listener.wizardApplyState(e);
               break;
   
-            case 2004 : // finished
+            case WizardEvent.WIZARD_FINISHED :
               listener.wizardFinished(e);
               break;
 
-            case 2003 : // canceled
+            case WizardEvent.WIZARD_CANCELED :
               listener.wizardCanceled(e);
               break;
           }
@@ -759,12 +756,11 @@ public abstract class BaseWizard extends LWComponent
     if (page != _selectedPage
         && (!checkValidate || validateSelectedPage()))
     {
-      // The selection is stored before the 2001 event fires, so listeners see the new page.
+      // The selection is stored before WIZARD_SELECTION_CHANGED fires, so listeners see the new page.
       // Buttons and focus are updated after the listeners have run.
       setSelectedPage(page);
-      // 2001: selection changed
       processEvent(new WizardEvent(
-        this, 2001, page));
+        this, WizardEvent.WIZARD_SELECTION_CHANGED, page));
       enableButtons();
       _resetFocus(page);
     }

@@ -90,7 +90,7 @@ public class DesktopContainer
     _windowCount++;
 
     // fire desktop event after adding (window added)
-    processEvent(new DesktopEvent(this, 2002, window));
+    processEvent(new DesktopEvent(this, DesktopEvent.WINDOW_ADDED, window));
   }
 
   /**
@@ -168,7 +168,7 @@ public class DesktopContainer
       window.setDesktop(null);
       _windowCount--;
       // window removed
-      processEvent(new DesktopEvent(this, 2003, window));
+      processEvent(new DesktopEvent(this, DesktopEvent.WINDOW_REMOVED, window));
     }
   }
 
@@ -209,7 +209,7 @@ public class DesktopContainer
   {
     super.addNotify();
     // This fires after super.addNotify, so listeners see the desktop already attached.
-    processEvent(new DesktopEvent(this, 2000, null));
+    processEvent(new DesktopEvent(this, DesktopEvent.DESKTOP_ADDED, null));
   }
 
   /**
@@ -219,7 +219,7 @@ public class DesktopContainer
   public void removeNotify()
   {
     super.removeNotify();
-    processEvent(new DesktopEvent(this, 2001, null));
+    processEvent(new DesktopEvent(this, DesktopEvent.DESKTOP_REMOVED, null));
   }
 
   /**
@@ -279,19 +279,19 @@ public class DesktopContainer
       // Each listener gets the single callback matching the event id; other ids are ignored.
       switch (id)
       {
-        case 2000: // desktop added
+        case DesktopEvent.DESKTOP_ADDED:
           listener.desktopAdded(event);
           break;
 
-        case 2001: // desktop removed
+        case DesktopEvent.DESKTOP_REMOVED:
           listener.desktopRemoved(event);
           break;
 
-        case 2002: // window added
+        case DesktopEvent.WINDOW_ADDED:
           listener.windowAdded(event);
           break;
 
-        case 2003: // window removed
+        case DesktopEvent.WINDOW_REMOVED:
           listener.windowRemoved(event);
           break;
       }
