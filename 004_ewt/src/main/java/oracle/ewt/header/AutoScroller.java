@@ -24,7 +24,7 @@ class AutoScroller
     _scrollee = header;
     _decrease = decrease;
     _cancel = false;
-    TaskScheduler.getDefaultTaskScheduler().schedule(this, 200);
+    TaskScheduler.getDefaultTaskScheduler().schedule(this, _INITIAL_SCROLLING_DELAY);
   }
 
   public void runTask(TaskEvent event)
@@ -66,7 +66,7 @@ class AutoScroller
     }
     _scrollee.scrollItemIntoView(_newIndex);
     // Re-arm; only cancel or reaching an end stops the repeat.
-    TaskScheduler.getDefaultTaskScheduler().schedule(this, 100);
+    TaskScheduler.getDefaultTaskScheduler().schedule(this, _REPEAT_SCROLLING_DELAY);
   }
 
   public void cancel()

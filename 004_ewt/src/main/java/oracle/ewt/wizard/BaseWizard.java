@@ -37,7 +37,7 @@ public abstract class BaseWizard extends LWComponent
     ButtonAction action = new ButtonAction();
 
     // The 9-pixel vertical gap separates the page content from the button row below it.
-    setLayout(new BorderLayout(0, 9));
+    setLayout(new BorderLayout(0, _BUTTON_CONTENT_DISTANCE));
 
     // create the button row
     _buttonRow = new LWComponent();

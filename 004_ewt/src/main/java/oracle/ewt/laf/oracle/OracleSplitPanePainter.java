@@ -88,8 +88,8 @@ class OracleSplitPanePainter extends AbstractPainter
         int numGrippies = (parallelSize / 40 | 01);
         // One grippy is added per 40 pixels, and OR-ing with 1 keeps the count odd. For example,
         // 100 gives 2 | 1 = 3, 200 gives 5, and 19 gives 1, which is raised to 3 here.
-        if (numGrippies < 3)
-          numGrippies = 3;
+        if (numGrippies < _MIN_GRIPPIES)
+          numGrippies = _MIN_GRIPPIES;
 
         // For example, 5 grippies give 5 * 3 + 4 * 5 = 35 pixels. The count never exceeds what
         // parallelSize holds, because it grows only one per 40 pixels.
