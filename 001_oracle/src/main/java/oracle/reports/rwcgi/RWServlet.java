@@ -150,22 +150,22 @@ public class RWServlet extends HttpServlet implements SingleThreadModel
     String cookieline = null;
     
     // Session values are joined as "a=1;b=2"; an empty session gives null.
-    String[] value = m_ses.getValueNames();
-    for(int i = 0; i < value.length; i++) {
+    String[] names = m_ses.getValueNames();
+    for(int i = 0; i < names.length; i++) {
        if (i != 0) 
   	   cookieline += ";";
        else
   	   cookieline = "";
 
-       cookieline += value[i] + "=" + m_ses.getValue(value[i]);
+       cookieline += names[i] + "=" + m_ses.getValue(names[i]);
     }
  
     return cookieline; 
   }
 
-  private void setCookie(String cookiein, String value, String domain, String path, String expires)
+  private void setCookie(String name, String value, String domain, String path, String expires)
   {   
-     m_ses.putValue(cookiein, value);
+     m_ses.putValue(name, value);
   }
 
   private int read(char[] buf, int n, int max)
