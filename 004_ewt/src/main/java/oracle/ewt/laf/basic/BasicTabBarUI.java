@@ -135,7 +135,7 @@ public abstract class BasicTabBarUI
     protected void processGrabbedMouseEvent(
       MouseEvent e)
     {
-      Component everGreen = getMenuInvoker().getInvokerComponent();
+      Component invoker = getMenuInvoker().getInvokerComponent();
       Component component = e.getComponent();
 
       switch ( e.getID() )
@@ -145,7 +145,7 @@ public abstract class BasicTabBarUI
 
           // The press still gets the default handling first; consuming it afterwards keeps it from
           // reaching the invoking button.
-          if ( component == everGreen )
+          if ( component == invoker )
           {
             e.consume();
             return;
@@ -156,7 +156,7 @@ public abstract class BasicTabBarUI
         case MouseEvent.MOUSE_RELEASED:
           Point point = new Point(e.getX(),e.getY());
           // A release over the invoker skips the default handling; releases anywhere else get it.
-          if ( ComponentUtils.getTargetComponentOutside(component, point) != everGreen )
+          if ( ComponentUtils.getTargetComponentOutside(component, point) != invoker )
           {
             super.processGrabbedMouseEvent(e);
             return;

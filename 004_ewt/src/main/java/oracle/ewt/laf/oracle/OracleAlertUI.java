@@ -28,19 +28,19 @@ public class OracleAlertUI extends OracleComponentUI
     super(alert);
   }
   
-  public Image getStopIcon(LWComponent alter)
+  public Image getStopIcon(LWComponent alert)
   {
-    return getUIDefaults(alter).getImage("Alert.errorImage");
+    return getUIDefaults(alert).getImage("Alert.errorImage");
   }
 
-  public Image getCautionIcon(LWComponent alter)
+  public Image getCautionIcon(LWComponent alert)
   {
-    return getUIDefaults(alter).getImage("Alert.warningImage");
+    return getUIDefaults(alert).getImage("Alert.warningImage");
   }
 
-  public Image getNoteIcon(LWComponent alter)
+  public Image getNoteIcon(LWComponent alert)
   {
-    return getUIDefaults(alter).getImage("Alert.informationImage");
+    return getUIDefaults(alert).getImage("Alert.informationImage");
   }
 
   public BorderPainter getDefaultBorderPainter(LWComponent alert)

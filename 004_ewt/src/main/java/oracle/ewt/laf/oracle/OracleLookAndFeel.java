@@ -366,20 +366,20 @@ public class OracleLookAndFeel
     // "oracle.ewt.laf.oracle.OracleUIUtils#cImageInst|checkboxStrip.gif%Blue".
     String name = scheme.getName();
 
-    String rockerName;
-    String rockerSetName;
+    String checkboxStripName;
+    String radioButtonStripName;
 
     // isDark selects the dk-prefixed strip images; the rest of the entries are the same for both
     // variants.
     if (isDark)
     {
-      rockerName = "dkCheckboxStrip.gif%";
-      rockerSetName = "dkRadioButtonStrip.gif%";
+      checkboxStripName = "dkCheckboxStrip.gif%";
+      radioButtonStripName = "dkRadioButtonStrip.gif%";
     }
     else
     {
-      rockerName = "checkboxStrip.gif%";
-      rockerSetName = "radioButtonStrip.gif%";
+      checkboxStripName = "checkboxStrip.gif%";
+      radioButtonStripName = "radioButtonStrip.gif%";
     }
 
     colorUI.putDefaults(
@@ -413,12 +413,12 @@ public class OracleLookAndFeel
         "checkboxStrip",
         new
         StringInstantiator(
-          _DEF_CIMAGE_INSTANT + rockerName + name, false),
+          _DEF_CIMAGE_INSTANT + checkboxStripName + name, false),
 
         "radioButtonStrip",
         new
         StringInstantiator(
-          _DEF_CIMAGE_INSTANT + rockerSetName + name, false)
+          _DEF_CIMAGE_INSTANT + radioButtonStripName + name, false)
 
       }
       );
@@ -941,11 +941,11 @@ public class OracleLookAndFeel
                          new OracleToolBarPainter(null, false, false));
 
     // Component borders
-    ScrollBoxBorderPainter wafflePainter = new ScrollBoxBorderPainter();
+    ScrollBoxBorderPainter scrollBoxBorder = new ScrollBoxBorderPainter();
 
-    commonUIDefaults.put("List.border", wafflePainter);
+    commonUIDefaults.put("List.border", scrollBoxBorder);
     commonUIDefaults.put("PasswordField.border", loweredTextPainter);
-    commonUIDefaults.put("ScrollPane.border", wafflePainter);
+    commonUIDefaults.put("ScrollPane.border", scrollBoxBorder);
     commonUIDefaults.put("TextArea.border", textareaBorder);
     commonUIDefaults.put("TextField.border", loweredTextPainter);
 
@@ -953,7 +953,7 @@ public class OracleLookAndFeel
     // Fill Painters
     BorderPainter backgroundFill = NullPainter.getPainter();
     Painter filledRectangle = OracleUIUtils.getDisabledBackgroundPainter();
-    FGBGColorChange disabledable =
+    FGBGColorChange tableScrollPaneFill =
       new FGBGColorChange(new OracleRoundedPainter(), false);
 
     // The filled rectangle is wrapped in DisabledBGPainter, keyed on TEXT_IS_EDITABLE_KEY. Text
@@ -977,7 +977,7 @@ public class OracleLookAndFeel
     commonUIDefaults.put("TabbedPane.fill", backgroundFill);
     commonUIDefaults.put("TabBar.fill", backgroundFill);
 
-    commonUIDefaults.put("TableScrollPane.fill", disabledable);
+    commonUIDefaults.put("TableScrollPane.fill", tableScrollPaneFill);
     commonUIDefaults.put("Table.fill", filledRectangle);
     commonUIDefaults.put("TextArea.fill", textFieldFill);
     commonUIDefaults.put("TextField.fill", textFieldFill);
