@@ -18,7 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Job 8: a look and feel installed by name, its color schemes listed, and the default scheme
+ * A look and feel installed by name, its color schemes listed, and the default scheme
  * changing the colors a component paints with.
  */
 public class LookAndFeelTest {

@@ -26,7 +26,7 @@ import oracle.ewt.lwAWT.lwText.LWTextField;
 import org.junit.Test;
 
 /**
- * Job 26: the components answer an assistive technology through getAccessibleContext(): a
+ * The components answer an assistive technology through getAccessibleContext(): a
  * panel lists its children, a label gives its text as name and names the button it is set for,
  * and a push button reports its role and its enabled, showing and pressed states; its action
  * presses it unless it is disabled, a tree lists its root item, a text field is text.

@@ -15,7 +15,7 @@ import oracle.ewt.event.HelpListener;
 import org.junit.Test;
 
 /**
- * Job 13: an alert bean runs a modal alert with its localized Yes/No/Cancel buttons; pressing
+ * An alert bean runs a modal alert with its localized Yes/No/Cancel buttons; pressing
  * a button dismisses the alert and runAlert returns that button; closing the window returns the
  * cancel button.
  */

@@ -16,7 +16,7 @@ import oracle.ewt.util.ComponentUtils;
 import org.junit.Test;
 
 /**
- * Job 11: the label of a push button wider than it sits as the button's alignment says: centred
+ * The label of a push button wider than it sits as the button's alignment says: centred
  * by default, under both looks and feels, and at the left when the button is left-aligned.
  */
 public class PushButtonTest {

@@ -24,7 +24,7 @@ import oracle.ewt.util.ComponentUtils;
 import org.junit.Test;
 
 /**
- * Job 11: a spin button's increment half, held down, spins again and again on the task scheduler,
+ * A spin button's increment half, held down, spins again and again on the task scheduler,
  * faster as its accelerator advances, and stops when released; a click at the centre of either
  * half of a spin button, standalone or in a spin box or date editor, spins once.
  */

@@ -19,7 +19,7 @@ import oracle.ewt.popup.PopupFrame;
 import org.junit.Test;
 
 /**
- * Job 12: pressing a colour choice's button drops down its palette; releasing the mouse on a
+ * Pressing a colour choice's button drops down its palette; releasing the mouse on a
  * cell selects that colour, reports the change to the item listeners, shows the colour on the
  * choice and closes the palette. A colour given with the palette at construction is selected; a
  * smaller palette without it leaves nothing selected.

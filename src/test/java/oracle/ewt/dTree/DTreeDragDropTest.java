@@ -25,7 +25,7 @@ import oracle.ewt.dataSource.ArrayOneDDataSource;
 import org.junit.Test;
 
 /**
- * Job 19: a tree whose items are made on demand from a data source; an item dragged with the
+ * A tree whose items are made on demand from a data source; an item dragged with the
  * mouse onto another is dropped into it, and the dragged item hears how its drag ended; the keys
  * move through the items.
  */

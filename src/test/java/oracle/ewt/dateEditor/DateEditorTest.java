@@ -16,7 +16,7 @@ import java.util.Locale;
 import org.junit.Test;
 
 /**
- * Job 20: a date editor takes the focus on its first field; the arrow keys step the current
+ * A date editor takes the focus on its first field; the arrow keys step the current
  * field and move between fields, and typed digits enter a field's value; each change is shown
  * and reported as a "date" property change.
  */

@@ -16,7 +16,7 @@ import oracle.ewt.lwAWT.LWComponent;
 import org.junit.Test;
 
 /**
- * Job 21: a drawer slides its item out when opened, and the item then takes the clicks.
+ * A drawer slides its item out when opened, and the item then takes the clicks.
  */
 public class DrawerTest
 {

@@ -21,7 +21,7 @@ import oracle.ewt.toolBar.ToolBarCheck;
 import org.junit.Test;
 
 /**
- * Job 12: a font chooser shows its font bar; the next face and size picked with the arrow
+ * A font chooser shows its font bar; the next face and size picked with the arrow
  * keys and the Bold toggle make the chosen font, which the sample text takes, and OK hands it
  * back to the program that ran the chooser.
  */

@@ -39,7 +39,7 @@ import oracle.ewt.util.ComponentUtils;
 import org.junit.Test;
 
 /**
- * Job 16: a grid over a data source, its cells selected with the mouse and the keys, a Boolean
+ * A grid over a data source, its cells selected with the mouse and the keys, a Boolean
  * column toggled, and date, choice and combo box columns edited in place and committed back to
  * the data source.
  */

@@ -29,7 +29,7 @@ import oracle.ewt.toolBar.ToolBarCheck;
 import org.junit.Test;
 
 /**
- * Job 8: every image the look and feels and components load ships (as a blank placeholder), so
+ * Every image the look and feels and components load ships (as a blank placeholder), so
  * that none is the 1x1 not-loaded image and the controls lay out at sizes that can be used.
  */
 public class LookAndFeelImagesTest {

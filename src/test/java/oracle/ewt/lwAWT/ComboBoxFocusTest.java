@@ -19,7 +19,7 @@ import oracle.ewt.lwAWT.lwText.LWTextField;
 import org.junit.Test;
 
 /**
- * Job 12 by mouse and keyboard: a click on an editable combo box's arrow opens its list, which
+ * By mouse and keyboard: a click on an editable combo box's arrow opens its list, which
  * stays open as the focus goes on to the box's field; Tab brings the focus to that field too. An
  * arrow key in a box without items leaves the typed text as it is.
  */

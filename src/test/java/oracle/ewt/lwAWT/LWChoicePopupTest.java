@@ -10,7 +10,7 @@ import oracle.ewt.popup.PopupFrame;
 import org.junit.Test;
 
 /**
- * Job 22: a popup is placed only where it fits in its frame, so the list of a choice near the
+ * A popup is placed only where it fits in its frame, so the list of a choice near the
  * bottom of the frame opens upwards.
  */
 public class LWChoicePopupTest {

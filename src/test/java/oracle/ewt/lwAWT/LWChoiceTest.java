@@ -15,7 +15,7 @@ import oracle.ewt.popup.PopupFrame;
 import org.junit.Test;
 
 /**
- * Job 12: a choice drops down the list of its items, and releasing the mouse on a row of the
+ * A choice drops down the list of its items, and releasing the mouse on a row of the
  * list selects that item, reports it to the item listeners and closes the list. An item
  * inserted before the selection leaves the same item selected.
  */

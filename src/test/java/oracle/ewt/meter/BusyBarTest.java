@@ -8,7 +8,7 @@ import java.awt.Frame;
 import org.junit.Test;
 
 /**
- * Job 21: a started busy bar steps its animation again and again at its speed, and stepping ends
+ * A started busy bar steps its animation again and again at its speed, and stepping ends
  * when it is stopped.
  */
 public class BusyBarTest {

@@ -19,7 +19,7 @@ import oracle.ewt.header.Header;
 import org.junit.Test;
 
 /**
- * Job 18: a level of the column pivot header, dragged with the mouse onto the row pivot header,
+ * A level of the column pivot header, dragged with the mouse onto the row pivot header,
  * is pivoted there: the table's pivot listeners hear where it came from and where it goes.
  */
 public class PivotTableTest

@@ -13,7 +13,7 @@ import java.awt.datatransfer.UnsupportedFlavorException;
 import org.junit.Test;
 
 /**
- * Job 18: a dragged pivot header item travels as a Transferable that the drop side takes back in
+ * A dragged pivot header item travels as a Transferable that the drop side takes back in
  * the pivot flavor, and only in it.
  */
 public class PivotTransferTest {

@@ -15,7 +15,7 @@ import oracle.ewt.event.tracking.MouseGrabProvider;
 import org.junit.Test;
 
 /**
- * Job 22: mouse events on a grab provider's proxy reach the component under the mouse, in its
+ * Mouse events on a grab provider's proxy reach the component under the mouse, in its
  * own coordinates, after the grabs have seen them; a grab that consumes an event stops it.
  */
 public class MouseGrabSupportTest {

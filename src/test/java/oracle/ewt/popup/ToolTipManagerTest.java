@@ -15,7 +15,7 @@ import oracle.ewt.lwAWT.LWLabel;
 import org.junit.Test;
 
 /**
- * Job 22: resting the mouse on a component with a tool tip value shows the value in the default
+ * Resting the mouse on a component with a tool tip value shows the value in the default
  * tool tip, as a popup of the frame just below the component; leaving the component hides it.
  */
 public class ToolTipManagerTest {

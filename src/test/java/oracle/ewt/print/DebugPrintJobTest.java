@@ -20,7 +20,7 @@ import oracle.ewt.tabPanel.TabPanel;
 import org.junit.Test;
 
 /**
- * Job 24: printing a component taller than a page to a DebugPrintJob prints it on as many pages,
+ * Printing a component taller than a page to a DebugPrintJob prints it on as many pages,
  * and ending the job shows each page, as printed, in a tab of its preview dialog.
  */
 public class DebugPrintJobTest {

@@ -16,7 +16,7 @@ import oracle.ewt.lwAWT.BufferedFrame;
 import org.junit.Test;
 
 /**
- * Job 21: a ruler in inches draws its inch marks one screen inch apart, as many pixels as the
+ * A ruler in inches draws its inch marks one screen inch apart, as many pixels as the
  * screen resolution gives.
  */
 public class RulerTest {

@@ -9,7 +9,7 @@ import java.awt.event.KeyListener;
 import org.junit.Test;
 
 /**
- * Job 21: the arrow keys typed in a numeric spin box step its value through its range, stop at
+ * The arrow keys typed in a numeric spin box step its value through its range, stop at
  * the ends, or wrap round once wrapping is on; a number typed in it becomes its value.
  */
 public class NumericSpinBoxTest {

@@ -9,7 +9,7 @@ import java.awt.Frame;
 import org.junit.Test;
 
 /**
- * Job 15: a tab bar with room to spare, its tabs sorted by width, raises the narrow tabs to the
+ * A tab bar with room to spare, its tabs sorted by width, raises the narrow tabs to the
  * width of the widest tab under one and a half times the mean; a wider tab keeps its own.
  */
 public class TabBarTest {

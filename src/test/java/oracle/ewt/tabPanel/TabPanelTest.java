@@ -21,7 +21,7 @@ import oracle.ewt.tabBar.TabBar;
 import org.junit.Test;
 
 /**
- * Job 15: moving a tab panel's tab bar selection selects the page of the tab and tells the panel's
+ * Moving a tab panel's tab bar selection selects the page of the tab and tells the panel's
  * listeners; a listener that cancels the change keeps the page selected. Ctrl+Tab and
  * Ctrl+Shift+Tab from inside the panel select the next and previous page.
  */

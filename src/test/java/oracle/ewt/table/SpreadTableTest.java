@@ -16,7 +16,7 @@ import oracle.ewt.header.Header;
 import org.junit.Test;
 
 /**
- * Job 17: a column of a table is resized by dragging the edge of its header item, or moved by
+ * A column of a table is resized by dragging the edge of its header item, or moved by
  * holding and dragging the item; the grid column follows, and the table's resize listeners hear
  * of a resize and may refuse it.
  */

@@ -19,7 +19,7 @@ import oracle.ewt.lwAWT.LWLabel;
 import org.junit.Test;
 
 /**
- * Job 14: a wizard in a dialog goes to the next page only when the page lets it go, tells its
+ * A wizard in a dialog goes to the next page only when the page lets it go, tells its
  * listeners of each page and of the finish, and Finish ends the dialog.
  */
 public class WizardDialogTest

@@ -67,7 +67,7 @@ public class RunformTest {
   }
 
   /**
-   * Jobs 3 and 4 (and 5's fonts): the form starts with its root window, in the server's font,
+   * The form starts with its root window, in the server's font,
    * and the key bindings; closing the frame ends it.
    */
   @Test
@@ -95,7 +95,7 @@ public class RunformTest {
   }
 
   /**
-   * Job 1: the desktop starts with the page's look and feel, colour scheme and title, and a
+   * The desktop starts with the page's look and feel, colour scheme and title, and a
    * Window menu; a bad look and feel is reported on the status line and start-up stops.
    */
   @Test
@@ -123,7 +123,7 @@ public class RunformTest {
   }
 
   /**
-   * Job 5: with the shipped code base (registry, icons), the default images load from the icons
+   * With the shipped code base (registry, icons), the default images load from the icons
    * below the code base, and custom images are looked up in the registry's icon path.
    */
   @Test
@@ -147,7 +147,7 @@ public class RunformTest {
     frame.dispose();
   }
 
-  /** Job 5: with a registry that names no icon path, custom images are looked up at the image base. */
+  /** With a registry that names no icon path, custom images are looked up at the image base. */
   @Test
   public void loadsCustomImagesFromImageBaseWithoutIconPath() throws Exception {
     FileWriter registry = new FileWriter(sDir.newFile("NoIconPath.dat"));
@@ -162,7 +162,7 @@ public class RunformTest {
   }
 
   /**
-   * Job 1: after the form ends with an error (no server on the port), a new start shows one
+   * After the form ends with an error (no server on the port), a new start shows one
    * desktop, and the frame has the applet as its window listener once.
    */
   @Test
@@ -179,7 +179,7 @@ public class RunformTest {
     frame.dispose();
   }
 
-  /** Job 2: the Window menu lists the form's window and tiles and cascades the windows. */
+  /** The Window menu lists the form's window and tiles and cascades the windows. */
   @Test
   public void windowMenuListsAndArrangesFormWindows() throws Exception {
     Frame frame = new Frame();

@@ -21,7 +21,7 @@ import oracle.ewt.lwAWT.lwText.LWTextField;
 import org.junit.Test;
 
 /**
- * Job 23: a directory typed in the directory dialog is first selected in its tree (listed on
+ * A directory typed in the directory dialog is first selected in its tree (listed on
  * demand), and OK on the selected directory ends the dialog with it.
  */
 public class DirectoryDialogTest

@@ -38,7 +38,7 @@ import oracle.ewt.util.ComponentUtils;
 import org.junit.Test;
 
 /**
- * Job 10: a menu bar is worked from the keyboard (Alt selects it, the arrows move across the bar
+ * A menu bar is worked from the keyboard (Alt selects it, the arrows move across the bar
  * and down the popped-up menu, Enter activates, an accelerator activates its item directly), a
  * radio item turns its neighbours off, a popup menu pops up over a component and down again, and
  * a submenu cascades out of its popup.

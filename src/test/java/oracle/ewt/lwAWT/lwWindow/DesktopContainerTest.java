@@ -23,7 +23,7 @@ import oracle.ewt.util.ComponentUtils;
 import org.junit.Test;
 
 /**
- * Job 9: light-weight windows on a desktop get title bars, are activated and stacked, moved by
+ * Light-weight windows on a desktop get title bars, are activated and stacked, moved by
  * dragging the title bar and resized by dragging the border, maximized and restored, Ctrl+Tab
  * activates the next one; a modal
  * dialog keeps the mouse and the keys from the other windows, and gets its own keys.

@@ -17,7 +17,7 @@ import oracle.ewt.lwAWT.LWScrollbar;
 import org.junit.Test;
 
 /**
- * Job 21 (scroll box): content taller than the box gets a vertical bar only, shown as needed;
+ * Content taller than the box gets a vertical bar only, shown as needed;
  * pressing the bar's down arrow scrolls the content up by the bar's value.
  */
 public class ScrollBoxTest {

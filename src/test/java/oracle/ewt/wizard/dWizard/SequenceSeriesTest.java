@@ -10,7 +10,7 @@ import oracle.ewt.wizard.WizardPage;
 import org.junit.Test;
 
 /**
- * Job 14, sequences: a series runs through its sequences as one, passing over a sequence that
+ * Sequences: a series runs through its sequences as one, passing over a sequence that
  * has no pages, both ways.
  */
 public class SequenceSeriesTest
