@@ -120,8 +120,7 @@ public class RWServlet extends HttpServlet implements SingleThreadModel
 
  public String getServletPath()
   {
-    String url = null;
-    url = m_req.getRequestURI();
+    String url = m_req.getRequestURI();
     
     if (url == null)
       url = "/servlet/" + this.getClass().getName();
