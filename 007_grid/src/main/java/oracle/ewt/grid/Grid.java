@@ -809,7 +809,7 @@ public class Grid extends EwtComponent
         _removing = false;
 
         // fire the done editing (cell edited) event.
-        fireCellEvent(x, y, 2020);
+        fireCellEvent(x, y, GridEvent.CELL_EDITED);
 	}
 
 	//---------------------------------------------------------------------------
@@ -4886,7 +4886,7 @@ public class Grid extends EwtComponent
 		switch(id)
 		{
 			// cell deselected.
-			case 2004 :
+			case GridEvent.CELL_DESELECTED :
 
                 // fire the events off directly.
                 while(e.hasMoreElements())
@@ -4902,7 +4902,7 @@ public class Grid extends EwtComponent
 				break;
 
 			// cell deselecting.
-			case 2003 :
+			case GridEvent.CELL_DESELECTING :
 
                 // fire the events off directly.
                 while(e.hasMoreElements())
@@ -4916,7 +4916,7 @@ public class Grid extends EwtComponent
 				break;
 
 			// cell selected.
-			case 2002 :
+			case GridEvent.CELL_SELECTED :
 
                 // fire the events off directly.
                 while(e.hasMoreElements())
@@ -4932,7 +4932,7 @@ public class Grid extends EwtComponent
                 break;
 
             // cell selecting.
-            case 2001 :
+            case GridEvent.CELL_SELECTING :
 
                 // fire the events off directly.
                 while(e.hasMoreElements())
@@ -4975,7 +4975,7 @@ public class Grid extends EwtComponent
 		switch(id)
         {
 			// column deselected.
-			case 2012 :
+			case GridEvent.COLUMN_DESELECTED :
 
 				// fire the events off directly.
 				while(e.hasMoreElements())
@@ -4991,7 +4991,7 @@ public class Grid extends EwtComponent
 				break;
 
 			// column deselecting.
-			case 2011 :
+			case GridEvent.COLUMN_DESELECTING :
 
 				// fire the events off directly.
 				while(e.hasMoreElements())
@@ -5005,7 +5005,7 @@ public class Grid extends EwtComponent
                 break;
 
 			// column selected.
-			case 2010 :
+			case GridEvent.COLUMN_SELECTED :
 
 				// fire the events off directly.
 				while(e.hasMoreElements())
@@ -5021,7 +5021,7 @@ public class Grid extends EwtComponent
                 break;
 
             // column selecting.
-            case 2009 :
+            case GridEvent.COLUMN_SELECTING :
 
                 // fire the events off directly.
                 while(e.hasMoreElements())
@@ -5082,7 +5082,7 @@ public class Grid extends EwtComponent
 		switch(((AWTEvent)ge).getID())
 		{
             // cell edited.
-            case 2020 :
+            case GridEvent.CELL_EDITED :
 
 				while(eList.hasMoreElements())
                 {
@@ -5094,7 +5094,7 @@ public class Grid extends EwtComponent
                 break;
 
 			// cell editing.
-			case 2019 :
+			case GridEvent.CELL_EDITING :
 
 				while(eList.hasMoreElements())
 				{
@@ -5121,10 +5121,10 @@ public class Grid extends EwtComponent
 			switch(ae.getID())
 			{
 				// cell selection events.
-				case 2001 :
-				case 2002 :
-				case 2003 :
-				case 2004 :
+				case GridEvent.CELL_SELECTING :
+				case GridEvent.CELL_SELECTED :
+				case GridEvent.CELL_DESELECTING :
+				case GridEvent.CELL_DESELECTED :
 
 					// route the event to the correct handler.
                     processCellSelectEvent((GridEvent)ae);
@@ -5132,10 +5132,10 @@ public class Grid extends EwtComponent
                     break;
 
                 // row selection events.
-                case 2005 :
-                case 2006 :
-                case 2007 :
-                case 2008 :
+                case GridEvent.ROW_SELECTING :
+                case GridEvent.ROW_SELECTED :
+                case GridEvent.ROW_DESELECTING :
+                case GridEvent.ROW_DESELECTED :
 
                     // route the event to the correct handler.
                     processRowSelectEvent((GridEvent)ae);
@@ -5143,10 +5143,10 @@ public class Grid extends EwtComponent
                     break;
 
                 // column selection events.
-                case 2009 :
-                case 2010 :
-                case 2011 :
-                case 2012 :
+                case GridEvent.COLUMN_SELECTING :
+                case GridEvent.COLUMN_SELECTED :
+                case GridEvent.COLUMN_DESELECTING :
+                case GridEvent.COLUMN_DESELECTED :
 
 					// route the event to the correct handler.
                     processColSelectEvent((GridEvent)ae);
@@ -5154,8 +5154,8 @@ public class Grid extends EwtComponent
 					break;
 
 				// focus cell events.
-				case 2017 :
-				case 2018 :
+				case GridEvent.FOCUS_CELL_CHANGING :
+				case GridEvent.FOCUS_CELL_CHANGED :
 
                     // route the event to the correct handler.
                     processFocusCellEvent((GridEvent)ae);
@@ -5163,8 +5163,8 @@ public class Grid extends EwtComponent
                     break;
 
 				// edit events.
-				case 2019 :
-				case 2020 :
+				case GridEvent.CELL_EDITING :
+				case GridEvent.CELL_EDITED :
 
                     // route the event to the correct handler.
                     processEditEvent((GridEvent)ae);
@@ -5172,10 +5172,10 @@ public class Grid extends EwtComponent
                     break;
 
 				// scroll events.
-				case 2021 :
-				case 2022 :
-				case 2023 :
-				case 2024 :
+				case GridEvent.COLUMN_SCROLLING :
+				case GridEvent.COLUMN_SCROLLED :
+				case GridEvent.ROW_SCROLLING :
+				case GridEvent.ROW_SCROLLED :
 
 					// route the event to the correct handler.
                     processScrollEvent((GridEvent)ae);
@@ -5216,7 +5216,7 @@ public class Grid extends EwtComponent
 		switch(((AWTEvent)ge).getID())
         {
             // focus cell changing.
-            case 2017 :
+            case GridEvent.FOCUS_CELL_CHANGING :
 
                 // fire the events off directly.
                 while(e.hasMoreElements())
@@ -5227,7 +5227,7 @@ public class Grid extends EwtComponent
                 break;
 
             // focus cell changed.
-            case 2018 :
+            case GridEvent.FOCUS_CELL_CHANGED :
 
 				while(e.hasMoreElements())
                 {
@@ -5516,7 +5516,7 @@ public class Grid extends EwtComponent
 		switch(id)
         {
 			// row deselected.
-			case 2008 :
+			case GridEvent.ROW_DESELECTED :
 
 				while(e.hasMoreElements())
                 {
@@ -5531,7 +5531,7 @@ public class Grid extends EwtComponent
 				break;
 
 			// row deselecting.
-			case 2007 :
+			case GridEvent.ROW_DESELECTING :
 
 				while(e.hasMoreElements())
                 {
@@ -5544,7 +5544,7 @@ public class Grid extends EwtComponent
                 break;
 
             // row selecting.
-            case 2005 :
+            case GridEvent.ROW_SELECTING :
 
                 while(e.hasMoreElements())
                 {
@@ -5557,7 +5557,7 @@ public class Grid extends EwtComponent
                 break;
 
             // row selected.
-            case 2006 :
+            case GridEvent.ROW_SELECTED :
 
 				while(e.hasMoreElements())
                 {
@@ -5596,7 +5596,7 @@ public class Grid extends EwtComponent
 		switch(((AWTEvent)ge).getID())
 		{
 			// column scrolling.
-			case 2021 :
+			case GridEvent.COLUMN_SCROLLING :
 
 				while(eList.hasMoreElements())
                 {
@@ -5607,7 +5607,7 @@ public class Grid extends EwtComponent
                 break;
 
             // column scrolled.
-            case 2022 :
+            case GridEvent.COLUMN_SCROLLED :
 
 				while(eList.hasMoreElements())
                 {
@@ -5618,7 +5618,7 @@ public class Grid extends EwtComponent
 				break;
 
 			// row scrolling.
-			case 2023 :
+			case GridEvent.ROW_SCROLLING :
 
 				while(eList.hasMoreElements())
                 {
@@ -5629,7 +5629,7 @@ public class Grid extends EwtComponent
 				break;
 
 			// row scrolled.
-			case 2024 :
+			case GridEvent.ROW_SCROLLED :
 
 				while(eList.hasMoreElements())
                 {
@@ -5770,7 +5770,7 @@ public class Grid extends EwtComponent
         }
 
 		// queue the focus changing position.
-		if(fireCancelableCellEvent(x, y, 2017))
+		if(fireCancelableCellEvent(x, y, GridEvent.FOCUS_CELL_CHANGING))
         {
 			// The changing event (2017) fires before anything moves. A veto leaves the focus, any
 			// edit and the selection untouched, and the method returns false.
@@ -5838,7 +5838,7 @@ public class Grid extends EwtComponent
 				getColumnCellInputHandler(_focusColumn).focusGained(ae, this, x, y);
 
                 // fire the focus cell changed event.
-                fireCellEvent(x, y, 2018);
+                fireCellEvent(x, y, GridEvent.FOCUS_CELL_CHANGED);
 
                 //---------------------
                 // now that this grid has focus, redraw the cell that gained
@@ -5948,14 +5948,14 @@ public class Grid extends EwtComponent
         {
             // fire column scrolling, which may be cancelled.
             if((x != _FOCUS_INDEX_NONE) &&
-              fireCancelableColumnEvent(x, 2021))
+              fireCancelableColumnEvent(x, GridEvent.COLUMN_SCROLLING))
             {
                 return;
             }
 
             // fire row scrolling, which may be cancelled.
             if((y != _FOCUS_INDEX_NONE) &&
-              fireCancelableRowEvent(y, 2023))
+              fireCancelableRowEvent(y, GridEvent.ROW_SCROLLING))
             {
                 return;
             }
@@ -5991,12 +5991,12 @@ public class Grid extends EwtComponent
             // tell them we did the deed (column / row scrolled).
             if(x != _FOCUS_INDEX_NONE)
             {
-                fireColumnEvent(x, 2022);
+                fireColumnEvent(x, GridEvent.COLUMN_SCROLLED);
             }
 
             if(y != _FOCUS_INDEX_NONE)
             {
-				fireRowEvent(y, 2024);
+				fireRowEvent(y, GridEvent.ROW_SCROLLED);
 			}
 		}
     }
@@ -6015,7 +6015,7 @@ public class Grid extends EwtComponent
         if(x != _FOCUS_INDEX_NONE)
         {
             // column scrolling.
-            if(fireCancelableColumnEvent(x, 2021))
+            if(fireCancelableColumnEvent(x, GridEvent.COLUMN_SCROLLING))
             {
                 return;
             }
@@ -6025,7 +6025,7 @@ public class Grid extends EwtComponent
             setFirstColumnOnScreen(x);
 
             // column scrolled.
-            fireColumnEvent(x, 2022);
+            fireColumnEvent(x, GridEvent.COLUMN_SCROLLED);
         }
     }
 
@@ -6043,7 +6043,7 @@ public class Grid extends EwtComponent
         if(y != _FOCUS_INDEX_NONE)
         {
             // row scrolling.
-            if(fireCancelableRowEvent(y, 2023))
+            if(fireCancelableRowEvent(y, GridEvent.ROW_SCROLLING))
             {
                 return;
             }
@@ -6051,7 +6051,7 @@ public class Grid extends EwtComponent
             setFirstRowOnScreen(y);
 
             // row scrolled.
-            fireRowEvent(y, 2024);
+            fireRowEvent(y, GridEvent.ROW_SCROLLED);
         }
     }
 
@@ -7238,7 +7238,7 @@ public class Grid extends EwtComponent
         }
 
 		// queue the edit change (cell editing).
-		if(fireCancelableCellEvent(x, y, 2019))
+		if(fireCancelableCellEvent(x, y, GridEvent.CELL_EDITING))
         {
 			// A veto from a cell editing (2019) listener stops here, before anything is attached.
 			return;
