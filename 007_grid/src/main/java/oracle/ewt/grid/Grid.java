@@ -816,7 +816,7 @@ public class Grid extends EwtComponent
 	// fired on a focus change.
     private void _fireActiveDescendantEvent(int oldX, int oldY, int x, int y)
     {
-        AccessibleContext context = (AccessibleContext)accessAccessibleContext();
+        AccessibleContext context = accessAccessibleContext();
 
         // fire the event if we have the accessibility API available.
         if(context != null)
@@ -834,7 +834,7 @@ public class Grid extends EwtComponent
 	// fired on a selection change.
 	private void _fireSelectionProperty()
 	{
-        AccessibleContext context = (AccessibleContext)accessAccessibleContext();
+        AccessibleContext context = accessAccessibleContext();
 
         // fire the event if we have the accessibility API available.
 		if(context != null)
@@ -850,7 +850,7 @@ public class Grid extends EwtComponent
 	// fired when the visible data set changes.
 	private void _fireVisibleDataProperty()
 	{
-        AccessibleContext context = (AccessibleContext)accessAccessibleContext();
+        AccessibleContext context = accessAccessibleContext();
 
         // fire the event if we have the accessibility API available.
 		if(context != null)
@@ -5079,7 +5079,7 @@ public class Grid extends EwtComponent
             return;
         }
 
-		switch(((AWTEvent)ge).getID())
+		switch(ge.getID())
 		{
             // cell edited.
             case GridEvent.CELL_EDITED :
@@ -5213,7 +5213,7 @@ public class Grid extends EwtComponent
             return;
         }
 
-		switch(((AWTEvent)ge).getID())
+		switch(ge.getID())
         {
             // focus cell changing.
             case GridEvent.FOCUS_CELL_CHANGING :
@@ -5593,7 +5593,7 @@ public class Grid extends EwtComponent
             return;
         }
 
-		switch(((AWTEvent)ge).getID())
+		switch(ge.getID())
 		{
 			// column scrolling.
 			case GridEvent.COLUMN_SCROLLING :
