@@ -705,10 +705,10 @@ public class Grid extends EwtComponent
             while(tj < y)
 			{
                 // get the index.
-                int j1 = _rowGM.convertVIndexToDSIndex(j);
+                int drow = _rowGM.convertVIndexToDSIndex(j);
 
                 // increment the target when the element is visible.
-                if(_rowGM.isItemVisible(j1))
+                if(_rowGM.isItemVisible(drow))
                 {
                     tj++;
                 }
