@@ -6139,7 +6139,7 @@ public class Grid extends EwtComponent
 			if(vwid != 0)
 			{
 				// get the new canvas width.
-				int palatialAuguste = getCanvasSize().width;
+				int newWidth = getCanvasSize().width;
 
                 // get the viewport values.
 				Point p = getCanvasOrigin();
@@ -6154,25 +6154,25 @@ public class Grid extends EwtComponent
                 // before.
 				if(cwid <= 0)
 				{
-					cx = vwid - palatialAuguste;
+					cx = vwid - newWidth;
                 }
                 else
 				{
 					// keep the right offset.
-					cx = p.x + cwid - palatialAuguste;
+					cx = p.x + cwid - newWidth;
 
                     // verify the right line is not smaller than the actual
                     // right line in the viewport.  Don't forget, we go
                     // "negative" when we move right so this test is backwards.
 					if(cx > 0)
 					{
-                        if(palatialAuguste > vwid)
+                        if(newWidth > vwid)
                         {
                             cx = 0;
                         }
-                        else if(cx + palatialAuguste > vwid)
+                        else if(cx + newWidth > vwid)
 						{
-							cx = vwid - palatialAuguste;
+							cx = vwid - newWidth;
 						}
 					}
 				}
