@@ -38,9 +38,9 @@ public class BooleanInputHandler extends CellInputHandler
 
   private void toggleValue(Grid grid, int cellX, int cellY)
   {
-    // 2019: cancelable event fired before the value changes,
-    // 2020: event fired after the value has changed
-    if (grid.fireCancelableCellEvent(cellX, cellY, 2019))
+    // CELL_EDITING: cancelable event fired before the value changes,
+    // CELL_EDITED: event fired after the value has changed
+    if (grid.fireCancelableCellEvent(cellX, cellY, GridEvent.CELL_EDITING))
       return;
     TwoDDataSource source = grid.getDataSource();
     Object obj = source.getData(cellX, cellY);
@@ -63,7 +63,7 @@ public class BooleanInputHandler extends CellInputHandler
     }
     // Reached only after the data source has changed; a cancelled event returns earlier and fires
     // nothing.
-    grid.fireCellEvent(cellX, cellY, 2020);
+    grid.fireCellEvent(cellX, cellY, GridEvent.CELL_EDITED);
   }
 
   /**
