@@ -43,16 +43,16 @@ public class BooleanInputHandler extends CellInputHandler
     if (grid.fireCancelableCellEvent(cellX, cellY, GridEvent.CELL_EDITING))
       return;
     TwoDDataSource source = grid.getDataSource();
-    Object obj = source.getData(cellX, cellY);
+    Object value = source.getData(cellX, cellY);
     // A null cell counts as false, so the first toggle stores TRUE. Any other non-Boolean value
     // makes the cast throw ClassCastException.
-    if (obj == null)
+    if (value == null)
     {
       source.setData(cellX, cellY, Boolean.TRUE);
     }
     else
     {
-      if (((Boolean)obj).booleanValue()) // current value is true
+      if (((Boolean)value).booleanValue()) // current value is true
       {
         source.setData(cellX, cellY, Boolean.FALSE);
       }
