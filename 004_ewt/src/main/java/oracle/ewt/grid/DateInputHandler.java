@@ -114,7 +114,7 @@ public class DateInputHandler extends CellInputHandler
 
   public void startEdit(Grid grid, int col, int row, Object data)
   {
-    DateEditor combobox = (DateEditor)getEditControl(grid, col, row);
+    DateEditor editor = (DateEditor)getEditControl(grid, col, row);
 
     Object value = data;
     // A null cell starts editing at the current date and time.
@@ -124,17 +124,17 @@ public class DateInputHandler extends CellInputHandler
     }
     if (value instanceof Date)
     {
-      combobox.setDate((Date)value);
+      editor.setDate((Date)value);
     }
     else
     {
       // Values that are not Dates are parsed from their toString. A ParseException becomes an
       // IllegalArgumentException.
       String str = value.toString();
-      combobox.setDateFormat(getDateFormat());
+      editor.setDateFormat(getDateFormat());
       try
       {
-        combobox.setDateString(str);
+        editor.setDateString(str);
       }
       catch (ParseException pe)
       {
@@ -144,16 +144,16 @@ public class DateInputHandler extends CellInputHandler
     }
     // Set on every edit because the shared editor may last have been used by a handler with a
     // different format.
-    combobox.setDateFormat(getDateFormat());
+    editor.setDateFormat(getDateFormat());
     // Reset last, so "date" changes raised while loading the value do not count as user edits.
     _dirty = false;
   }
 
   public synchronized Object commitEdit(Grid grid, int col, int row)
   {
-    DateEditor combobox = (DateEditor)getEditControl(grid, col, row);
+    DateEditor editor = (DateEditor)getEditControl(grid, col, row);
     // Always returns what the editor holds, even when the cell held a String.
-    return combobox.getDate();
+    return editor.getDate();
   }
 
   static boolean _dirty;
