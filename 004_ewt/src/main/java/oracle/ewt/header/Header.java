@@ -990,7 +990,7 @@ public class Header extends EwtComponent {
     return new ItemPaintContext(this.getPaintContext(), item);
   }
 
-  public void printPage(PaintContext context, Dictionary arg1, Graphics g) {
+  public void printPage(PaintContext context, Dictionary properties, Graphics g) {
     this._paintHeader(g, context);
   }
 
