@@ -1269,29 +1269,29 @@ public class Header extends EwtComponent {
     if (this.isHorizontal() &&
         this.getActualReadingDirection() == 2) {
       int cWidth = orgNSize.width;
-      int width1 = this.getInnerSize().width;
+      int newWidth = this.getInnerSize().width;
       Point offset = this.getCanvasOrigin();
-      int tmp = offset.x;
+      int originX = offset.x;
       if (oWidth <= 0) {  // initialised/smaller than canvas case
-        tmp = width1 - cWidth;
-      } else if (oWidth != width1) { // resize case
+        originX = newWidth - cWidth;
+      } else if (oWidth != newWidth) { // resize case
         // Right to left, a resize moves the origin by the width change so the right end stays
         // anchored. A positive result means the canvas would start right of the viewport's left
         // edge. A canvas wider than the view is then pinned to 0, and a narrower one is
         // right-aligned. Example: old width 250, new 400, origin 50 and canvas 200 give 200, so
         // the canvas ends flush at 400.
-        tmp = offset.x + width1 - oWidth;
-        if (tmp > 0) {
-          if (cWidth > width1) { // canvas must be smaller, remove scrunch
-            tmp = 0;
+        originX = offset.x + newWidth - oWidth;
+        if (originX > 0) {
+          if (cWidth > newWidth) { // canvas must be smaller, remove scrunch
+            originX = 0;
           } else {
-            if (tmp + cWidth > width1) { // remove scrunch same as above
-              tmp = width1 - cWidth;
+            if (originX + cWidth > newWidth) { // remove scrunch same as above
+              originX = newWidth - cWidth;
             }
           }
         }
       }
-      this.setCanvasOrigin(tmp, offset.y);
+      this.setCanvasOrigin(originX, offset.y);
     }
   }
 
