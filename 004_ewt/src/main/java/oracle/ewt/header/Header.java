@@ -2139,8 +2139,8 @@ public class Header extends EwtComponent {
 
     int i = 0, vCount = -1;
     while (vCount < vIndex) {
-      int tmp = _gm.convertVIndexToDSIndex(i);
-      if (_gm.isItemVisible(tmp)) {
+      int item = _gm.convertVIndexToDSIndex(i);
+      if (_gm.isItemVisible(item)) {
         vCount++;
       }
       i++;
