@@ -1032,8 +1032,8 @@ public class PivotHeader extends SpreadTable
       // The bar is clamped so it stays inside the inner bounds.
       if (xvalue < minx)
         xvalue = minx;
-      if (xvalue + 4 > maxx)
-        xvalue = maxx - 4;
+      if (xvalue + _PIVOT_FEEDBACK_SIZE > maxx)
+        xvalue = maxx - _PIVOT_FEEDBACK_SIZE;
 
       /*
        * Set the height of focus item equal to either the preferred
@@ -1043,7 +1043,7 @@ public class PivotHeader extends SpreadTable
       {
         bounds.height = canvasSize.height;
       }
-      g.fillRect(xvalue, bounds.y, 4, bounds.height);
+      g.fillRect(xvalue, bounds.y, _PIVOT_FEEDBACK_SIZE, bounds.height);
     }
     else
     {
@@ -1056,8 +1056,8 @@ public class PivotHeader extends SpreadTable
 
       if (yvalue < miny)
         yvalue = miny;
-      if (yvalue + 4 > maxy)
-        yvalue = maxy - 4;
+      if (yvalue + _PIVOT_FEEDBACK_SIZE > maxy)
+        yvalue = maxy - _PIVOT_FEEDBACK_SIZE;
 
       if (ltr)
       {
@@ -1069,11 +1069,11 @@ public class PivotHeader extends SpreadTable
         {
           bounds.width = canvasSize.width;
         }
-        g.fillRect(bounds.x, yvalue, bounds.width, 4);
+        g.fillRect(bounds.x, yvalue, bounds.width, _PIVOT_FEEDBACK_SIZE);
       }
       else
       {
-        g.fillRect(bounds.x, yvalue, bounds.width, 4);
+        g.fillRect(bounds.x, yvalue, bounds.width, _PIVOT_FEEDBACK_SIZE);
       }
     }
     if (oldColor != null)
