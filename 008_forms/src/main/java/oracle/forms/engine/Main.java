@@ -42,6 +42,7 @@ import oracle.ewt.popup.PopupApplet;
 import oracle.ewt.popup.PopupFrame;
 import oracle.ewt.swing.JBufferedApplet;
 import oracle.ewt.swing.JBufferedFrame;
+import oracle.forms.properties.ID;
 import oracle.forms.registry.MessageManager;
 import oracle.forms.test.Test;
 import oracle.forms.ui.FormMouseGrabProvider;
@@ -276,10 +277,10 @@ public class Main extends JBufferedApplet implements Test, ActionListener, Compo
     }
     
     public LWMenuItem getCascadeMenuItem() {
-        LWMenuItem caseCadeMenuItem = new LWMenuItem(mMsgManager.getMessage("MENUCASCADE", mLocale));
-        caseCadeMenuItem.addActionListener(this);
-        caseCadeMenuItem.setActionCommand("CASCADE");
-        return caseCadeMenuItem;
+        LWMenuItem cascadeMenuItem = new LWMenuItem(mMsgManager.getMessage("MENUCASCADE", mLocale));
+        cascadeMenuItem.addActionListener(this);
+        cascadeMenuItem.setActionCommand("CASCADE");
+        return cascadeMenuItem;
     }
     
     public FormMouseGrabProvider getCursorGrabProvider() {
@@ -584,7 +585,7 @@ public class Main extends JBufferedApplet implements Test, ActionListener, Compo
                 client.onMessage(
                     Message.newMessage(
                         mh, 
-                        216, 
+                        ID.WINDOW_CLOSE.toID(), 
                         Boolean.TRUE), 
                     0);
         }
