@@ -135,9 +135,6 @@ implements Connection
                 else
                     mHs.setEncryptKey(key);
 				
-            } else
-            {
-                int i1 = NEG_RESPONSE;
             }
             mReader = new StreamMessageReader(dis, 512, Message.createMessageCache());
 			mWriter = new StreamMessageWriter(dos, 4, -1);
