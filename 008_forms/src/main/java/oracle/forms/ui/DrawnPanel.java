@@ -49,7 +49,7 @@ public class DrawnPanel extends LWContainer {
 
   public void doLayout() {
     byte usage = getUsage();
-    if(usage == 2 || usage == 3)
+    if(usage == USAGE_VTOOLBARALLEY || usage == USAGE_HTOOLBARALLEY)
     {
       Dimension d = getSize();
       Insets ins = getInsets();
@@ -61,7 +61,7 @@ public class DrawnPanel extends LWContainer {
       }
 
     } else
-    if(usage == (byte)1) {
+    if(usage == USAGE_CONTENT) {
       int maxx = 0;
       int maxy = 0;
       int prefw = 0;
@@ -112,7 +112,7 @@ public class DrawnPanel extends LWContainer {
   }
 
   public Dimension getPreferredSize() {
-    if(getUsage() == 4)
+    if(getUsage() == USAGE_STATUSALLEY)
       return super.getPreferredSize();
     Point p = getRealSize();
     return new Dimension(p.x, p.y);
@@ -183,19 +183,19 @@ public class DrawnPanel extends LWContainer {
   }
 
   public void setRecentScrollee(DrawnPanel dp) {
-    if(getUsage() == (byte)1)
+    if(getUsage() == USAGE_CONTENT)
       mScrollee = dp;
   }
 
   public void setSize(int width, int height) {
-    if(getUsage() != 4) {
+    if(getUsage() != USAGE_STATUSALLEY) {
       super.setSize(width, height);
       setRealSize(new Point(width, height));
     }
   }
 
   public void setSize(Dimension size) {
-    if(getUsage() != 4) {
+    if(getUsage() != USAGE_STATUSALLEY) {
       super.setSize(size);
       setRealSize(new Point(size.width, size.height));
     }
@@ -203,20 +203,20 @@ public class DrawnPanel extends LWContainer {
 
   public void setUsage(byte usage) {
     mUsage = usage;
-    if(mUsage == 2 || mUsage == 3 || mUsage == 4)
+    if(mUsage == USAGE_VTOOLBARALLEY || mUsage == USAGE_HTOOLBARALLEY || mUsage == USAGE_STATUSALLEY)
       setLayout(new BorderLayout());
   }
 
   public void setVisible(boolean bFlag) {
     byte usage = getUsage();
-    if(usage == 2 || usage == 3 || usage == 4) {
+    if(usage == USAGE_VTOOLBARALLEY || usage == USAGE_HTOOLBARALLEY || usage == USAGE_STATUSALLEY) {
       if(bFlag) {
-        if(usage != 4) {
+        if(usage != USAGE_STATUSALLEY) {
           Point p = getRealSize();
           setSize(p.x, p.y);
         }
       } else {
-        if(usage != 4)
+        if(usage != USAGE_STATUSALLEY)
           super.setSize(0, 0);
       }
     }
@@ -234,7 +234,7 @@ public class DrawnPanel extends LWContainer {
   public static final Font mDefaultFont;
   private Painter mPainter;
   private Point mRealSize = new Point(0, 0);
-  private byte mUsage = 5;
+  private byte mUsage = USAGE_OTHER;
   private boolean mMDIFlag = false;
   private boolean mAddRecurse = false;
   private Point mCanvasOrigin = null;
@@ -243,7 +243,7 @@ public class DrawnPanel extends LWContainer {
   private DrawnPanel mScrollee = null;
 
   static {
-    mDefaultFont = new Font("Dialog", 1, 10);
+    mDefaultFont = new Font("Dialog", Font.BOLD, 10);
   }
 
 }
