@@ -634,7 +634,7 @@ public class Splitter extends LWComponent {
 
   private boolean _processMousePressed(MouseEvent event)
   {
-    int treat  = _POINT_OUTSIDE_SPLITTER;
+    int grabOffset  = _POINT_OUTSIDE_SPLITTER;
     // Only button 1 can start a drag.
     if ((event.getModifiers()  & MouseEvent.BUTTON1_MASK) == 0)
     {
@@ -642,10 +642,10 @@ public class Splitter extends LWComponent {
       return false;
     }
     // check if we are inside the splitter
-    treat = _pointInSplitter(event.getX(), event.getY());
-    if (treat != _POINT_OUTSIDE_SPLITTER)
+    grabOffset = _pointInSplitter(event.getX(), event.getY());
+    if (grabOffset != _POINT_OUTSIDE_SPLITTER)
     {
-      _setResizingOffset(treat);
+      _setResizingOffset(grabOffset);
       Cursor c;
       if (isHorizontal())
         c = Cursor.getPredefinedCursor(Cursor.S_RESIZE_CURSOR);
@@ -669,7 +669,7 @@ public class Splitter extends LWComponent {
         // Read the grab offset before _setResizingOffset overwrites it with the marker; it is
         // subtracted below so the divider keeps the spot where it was grabbed. Divider at 100
         // grabbed at 103 gives offset 3, so a release at 153 sets position 150.
-        int treat = _resizingOffset;
+        int grabOffset = _resizingOffset;
 
         // before changing the layout, we need to remove the feedback
         _updateFeedback(_NO_FEEDBACK);
@@ -681,7 +681,7 @@ public class Splitter extends LWComponent {
         setCursor(Cursor.getDefaultCursor());
 
         // determine the point
-        setSplitterPosition(_checkMousePosition(event) - treat);
+        setSplitterPosition(_checkMousePosition(event) - grabOffset);
 
         // invalidate the component and repaint the entire component
         _invalidateAndRepaint();
@@ -701,8 +701,8 @@ public class Splitter extends LWComponent {
   private boolean _processMouseMoved(MouseEvent event)
   {
     Cursor c;
-    int treat = _pointInSplitter(event.getX(), event.getY());
-    if (treat != _POINT_OUTSIDE_SPLITTER)
+    int grabOffset = _pointInSplitter(event.getX(), event.getY());
+    if (grabOffset != _POINT_OUTSIDE_SPLITTER)
     {
       if (isHorizontal())
         c = Cursor.getPredefinedCursor(Cursor.S_RESIZE_CURSOR);
