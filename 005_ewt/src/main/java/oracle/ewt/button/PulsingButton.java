@@ -216,7 +216,7 @@ public class PulsingButton extends EwtButton
 
   private TaskScheduler _scheduler = TaskScheduler.getDefaultTaskScheduler();
   private boolean       _running;
-  private int           _delay = 200;
+  private int           _delay = _PULSE_DELAY;
   private ListenerManager  _listeners;
   private Runnable      _runnable;
 
