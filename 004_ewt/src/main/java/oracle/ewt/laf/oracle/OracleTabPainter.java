@@ -312,10 +312,14 @@ public class OracleTabPainter
   }
   
   /**
-   * The first row is for top orientation and the second for bottom. Within a row the entries are
-   * center, leftmost, rightmost.
+   * The first three are for top orientation and the last three for bottom. Within each three the
+   * entries are center, leftmost, rightmost.
    */
   private final ImmInsets[] _sInsetsArr = {
-    new ImmInsets(3, 6, 1, 6), new ImmInsets(3, 3, 1, 6), new ImmInsets(3, 6, 1, 3), 
-    new ImmInsets(1, 6, 3, 6), new ImmInsets(1, 3, 3, 6), new ImmInsets(1, 6, 3, 3) };
+    new ImmInsets(_EDGE_INSETS, _INNER_INSETS, 1, _INNER_INSETS),
+    new ImmInsets(_EDGE_INSETS, _EDGE_INSETS, 1, _INNER_INSETS),
+    new ImmInsets(_EDGE_INSETS, _INNER_INSETS, 1, _EDGE_INSETS),
+    new ImmInsets(1, _INNER_INSETS, _EDGE_INSETS, _INNER_INSETS),
+    new ImmInsets(1, _EDGE_INSETS, _EDGE_INSETS, _INNER_INSETS),
+    new ImmInsets(1, _INNER_INSETS, _EDGE_INSETS, _EDGE_INSETS) };
 }
