@@ -376,7 +376,7 @@ public abstract class LookAndFeel
     // The clone copies only the array. The ColorScheme objects are shared with the read-only
     // array, so callers can reorder or replace entries without changing this look and feel.
     if (schemes != null)
-      return (ColorScheme[]) schemes.clone();
+      return schemes.clone();
     else
       return null;
 

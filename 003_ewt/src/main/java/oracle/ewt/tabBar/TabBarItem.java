@@ -87,7 +87,7 @@ public class TabBarItem
     TabBar parent = getParent();
     if (parent != null)
     {
-      TabBarUI ui = (TabBarUI) parent.getTabBarUI();
+      TabBarUI ui = parent.getTabBarUI();
       if (ui != null)
       {
         return ui.getTabPainter(parent, false, false).getMinimumSize(this);
@@ -245,7 +245,7 @@ public class TabBarItem
     TabBar parent = getParent();
     if (parent != null)
     {
-      TabBarUI ui = (TabBarUI) parent.getTabBarUI();
+      TabBarUI ui = parent.getTabBarUI();
       if (ui != null)
       {
         return ui.getTabPainter(parent, false, false).getPreferredSize(this);

@@ -41,7 +41,7 @@ public class PrinterUtils {
           throw new IllegalArgumentException();
 
         // The delegate context is rebuilt for each page's Graphics.
-        _printContext = ((LWComponent) _printee).getPrintPaintContext(gfx);
+        _printContext = _printee.getPrintPaintContext(gfx);
         _printGraphics = gfx;
         _currPage = page;
         _currXPage = xPage;

@@ -209,7 +209,7 @@ public class TabPanelPage implements Accessible
       
       Rectangle cBox;
 
-      cBox = (Rectangle)getBounds();
+      cBox = getBounds();
       
       // Not showing gives null bounds, so no point is contained.
       return ((cBox != null) && (cBox.contains(cPoint)));     
