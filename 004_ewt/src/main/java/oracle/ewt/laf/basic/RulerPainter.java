@@ -142,8 +142,7 @@ public class RulerPainter extends AbstractPainter {
                         int sizePercent = style.getTick(t).getSize();
 
                         // Perform the percentage calculation for this tick.
-                        int sizePixels = (crossMeasurement * sizePercent) / 100;
-                        thisTick = sizePixels;
+                        thisTick = (crossMeasurement * sizePercent) / 100;
                         break;
                     }
                 }
