@@ -3,11 +3,11 @@
  * starts Jetty 9.4 on loopback, with sessions, with the servlet at a path and its init parameters.
  *
  *   java -cp ... stubs.ServletHost 8080 /forms/frmservlet oracle.forms.servlet.FormsServlet \
- *       configFileName=008_forms/src/main/web/forms.cfg baseHTML=008_forms/src/main/web/base.htm
+ *       configFileName=src/main/web/forms.cfg baseHTML=src/main/web/base.htm
  *
  * Port 0 takes a free port; the port taken is printed. With -DdocBase=DIR the files of DIR are
  * served too, beside the servlet's path (e.g. /forms/Registry.dat): the code base of the applet
- * on the servlet's page, with its registry and icons (008_forms/src/main/web).
+ * on the servlet's page, with its registry and icons (src/main/web).
  */
 package stubs;
 

@@ -128,7 +128,7 @@ public class RunformTest {
    */
   @Test
   public void loadsDefaultImagesAndCustomImagesFromRegistryIconPath() throws Exception {
-    URL base = new File("008_forms/src/main/web").toURI().toURL();
+    URL base = new File("src/main/web").toURI().toURL();
     Frame frame = new Frame();
     Main main = startApplet(frame, "module=orders.fmx", "codebase", base.toString(), "registryPath", "Registry.dat",
         "lookAndFeel", "Oracle", "splashScreen", "", "logo", "", "background", "");

@@ -45,7 +45,7 @@ public class FormsServletTest {
     probe.receive(new DatagramPacket(new byte[100], 100));
     probe.close();
 
-    String cfg = new String(Files.readAllBytes(new File("008_forms/src/main/web/forms.cfg").toPath()), StandardCharsets.UTF_8)
+    String cfg = new String(Files.readAllBytes(new File("src/main/web/forms.cfg").toPath()), StandardCharsets.UTF_8)
         .replace("MetricsServerPort=9020", "MetricsServerPort=" + sMetrics.getLocalPort())
         + "[down]\nserverHost=%leastloadedhost%\nMetricsServerPort=" + sDownPort + "\n"
         + "[failover]\nserverHost=%leastloadedhost%\nMetricsServerPort=" + sDownPort + "\nMetricsServerErrorURL=http://localhost/busy.htm\n"
@@ -54,7 +54,7 @@ public class FormsServletTest {
         + "[agents]\nie50=native\nbasehtml=" + file("plain.htm", "plain") + "\nbasehtmljinitiator=" + file("jini.htm", "jinitiator")
         + "\nbasehtmlie=" + file("ie.htm", "ie") + "\n";
     sServer = ServletHost.start(0, "/forms", FormsServlet.class.getName(), "configFileName=" + file("forms.cfg", cfg),
-        "baseHTML=008_forms/src/main/web/base.htm");
+        "baseHTML=src/main/web/base.htm");
   }
 
   @AfterClass
