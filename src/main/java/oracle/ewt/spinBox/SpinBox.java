@@ -159,7 +159,8 @@ public class SpinBox extends LWContainer
 
     public void removeSpinBoxListener(SpinBoxListener sl)
     {
-        _listeners.removeListener(sl);
+        if (_listeners != null)
+          _listeners.removeListener(sl);
     }
 
     public void doLayout()
