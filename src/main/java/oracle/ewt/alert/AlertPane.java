@@ -296,7 +296,8 @@ public class AlertPane extends BaseAlertPane implements ActionListener
    */
   public synchronized void removeActionListener(ActionListener listener)
   {
-    _actionListeners.removeListener(listener);
+    if (_actionListeners != null)
+      _actionListeners.removeListener(listener);
   }
 
 

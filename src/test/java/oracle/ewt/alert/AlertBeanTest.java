@@ -71,10 +71,12 @@ public class AlertBeanTest {
   }
 
   @Test
-  public void removesHelpListenerNeverAdded() {
+  public void removesListenersNeverAdded() {
     HelpListener listener = e -> {};
     new AlertBean().removeHelpListener(listener);
-    new AlertPane("Save changes?", AlertPane.TYPE_NOTE).removeHelpListener(listener);
+    AlertPane pane = new AlertPane("Save changes?", AlertPane.TYPE_NOTE);
+    pane.removeHelpListener(listener);
+    pane.removeActionListener(e -> {});
   }
 
   private static Alert _showing() throws Exception {

@@ -387,8 +387,8 @@ public class AlertPane extends BaseAlertPane implements ActionListener
 
   public synchronized void removeActionListener(ActionListener listener)
   {
-    // Throws NullPointerException if no action listener was ever added.
-    _actionListeners.removeListener(listener);
+    if (_actionListeners != null)
+      _actionListeners.removeListener(listener);
   }
 
   /**
