@@ -217,12 +217,31 @@ public class FormsServlet extends HttpServlet {
           cfgValue = getLeastLoadedHost(theCfg, theCfgSection);
         else
           cfgValue = getValue(theCfg, theCfgSection, cfgVar);
+        cfgValue = parseLine(cfgValue, req, theCfg, theCfgSection, theDelimiter);
       }
-      retval += parseLine(cfgValue, req, theCfg, theCfgSection, theDelimiter);
+      else // a request's value is text for the page: escaped, and not filled again
+        cfgValue = escapeHTML(cfgValue);
+      retval += cfgValue;
     }
 
     retval += theLine.substring(j);
     return retval;
+  }
+
+  private static String escapeHTML(String theText) {
+    StringBuffer escaped = new StringBuffer();
+    for(int i = 0; i < theText.length(); i++) {
+      char c = theText.charAt(i);
+      switch(c) {
+        case '&': escaped.append("&amp;"); break;
+        case '<': escaped.append("&lt;"); break;
+        case '>': escaped.append("&gt;"); break;
+        case '"': escaped.append("&quot;"); break;
+        case '\'': escaped.append("&#39;"); break;
+        default: escaped.append(c);
+      }
+    }
+    return escaped.toString();
   }
 
 }

@@ -99,6 +99,8 @@ public class FormsServletTest {
   @Test
   public void fillsFromRequestThenSectionThenDefaultRecursively() throws Exception {
     assertEquals("200 red round big [] <round> 50%\n", get(sServer, "?config=rules&size=big", "Linux"));
+    assertEquals("200 red round &lt;i&gt;%size%&lt;/i&gt; [] <round> 50%\n",
+        get(sServer, "?config=rules&size=%3Ci%3E%25size%25%3C/i%3E", "Linux"));
   }
 
   @Test

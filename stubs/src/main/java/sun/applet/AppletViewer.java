@@ -281,7 +281,9 @@ public class AppletViewer extends Frame implements AppletStub, AppletContext
       String value = (m.group(3) != null) ? m.group(3) :
                      (m.group(4) != null) ? m.group(4) : m.group(5);
 
-      attributes.put(m.group(1).toLowerCase(), value);
+      // A page's character references stand for the characters, as a browser reads them.
+      attributes.put(m.group(1).toLowerCase(), value.replace("&lt;", "<").replace("&gt;", ">")
+                     .replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&"));
     }
 
     return attributes;
