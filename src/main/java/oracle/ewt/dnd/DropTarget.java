@@ -40,8 +40,7 @@ public class DropTarget implements DropTargetListener
                     DropTargetListener dtl,
                     boolean active)
   {
-    // With a null Component nothing below runs, so the active flag is ignored and the target stays
-    // inactive until setActive(true) is called.
+    // With a null Component the target is not registered until setComponent is called.
     _component = component;
     setDefaultActions(actions);
     setDefaultActions(actions);
@@ -61,8 +60,8 @@ public class DropTarget implements DropTargetListener
     if (component != null)
     {
       DnDUtils.setEWTDropTarget(component, this);
-      setActive(active);
     }
+    setActive(active);
   }
 
   /**

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import oracle.ewt.dataSource.ArrayOneDDataSource;
+import oracle.ewt.dnd.DropTarget;
 
 import org.junit.Test;
 
@@ -68,6 +69,17 @@ public class DTreeDragDropTest
     frame.dispose();
 
     assertEquals("[c got a into -1 by 2, a ended by 2]", log.toString());
+  }
+
+  /**
+   * A drop target made without a component is active once one is set.
+   */
+  @Test
+  public void targetMadeBeforeItsComponentIsActive()
+  {
+    DropTarget target = new DropTarget();
+    target.setComponent(new DTree());
+    assertTrue(target.isActive());
   }
 
   /**
