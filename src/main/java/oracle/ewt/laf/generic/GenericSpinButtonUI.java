@@ -81,8 +81,8 @@ public class GenericSpinButtonUI extends BasicComponentUI
     private static Painter[] _sSpinPainters = new Painter[4];
     private static final String[] _IMAGE_NAMES =
     {
-        "SpinButton.rightStrip",
         "SpinButton.leftStrip",
+        "SpinButton.rightStrip",
         "SpinButton.downStrip",
         "SpinButton.upStrip"
     };
