@@ -11,11 +11,12 @@ import oracle.ewt.UIDefaults;
 import oracle.ewt.lwAWT.LWLabel;
 import oracle.ewt.painter.PaintContext;
 import oracle.ewt.painter.PaintContextProxy;
+import oracle.ewt.util.ImmInsets;
 import org.junit.Test;
 
 /**
  * Scheme lookup: by name, else by the nearest defining color; each scheme's defaults, light or
- * dark by the surrounding color.
+ * dark by the surrounding color; a grid's border reserves room for the edges it draws.
  */
 public class OracleLookAndFeelTest {
 
@@ -35,6 +36,15 @@ public class OracleLookAndFeelTest {
     UIDefaults dark = laf.getDefaults(new Surrounded(context, teal, new Color(100, 100, 100)));
     assertEquals(Color.white, dark.getColor(LookAndFeel.CONTROL_TEXT));
     assertSame(light, laf.getDefaults(new Surrounded(context, teal, Color.black)));
+  }
+
+  @Test
+  public void gridBorderReservesTheEdgesItDraws() {
+    PaintContext context = new LWLabel("a").getPaintContext();
+    assertEquals(new ImmInsets(1, 1, 1, 0),
+                 new OracleGridBorderPainter(true, false, true, true, true, false).getInsets(context));
+    assertEquals(new ImmInsets(1, 1, 0, 1),
+                 new OracleGridBorderPainter(true, true, false, true, false, true).getInsets(context));
   }
 
   private static class Surrounded extends PaintContextProxy {
